@@ -1,0 +1,139 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.ao;
+import com.google.android.gms.internal.ads.dh;
+import com.google.android.gms.internal.ads.gi;
+import com.google.android.gms.internal.ads.od;
+import com.google.android.gms.internal.ads.pd;
+import com.google.android.gms.internal.ads.pu;
+import com.google.android.gms.internal.ads.vm;
+import com.google.android.gms.internal.ads.yg;
+import com.ralbebex.grade12.MyApplication;
+import com.ralbebex.grade12.R;
+
+import java.util.Date;
+
+import adclient.AdClientFactory;
+import adclient.AdClientRegistry;
+import adclient.AdFlags;
+import adclient.AdLoader;
+import adclient.AdRequestConfig;
+import adclient.AdSizeConfig;
+import adclient.AppOpenLoaderTask;
+import adrequest.AdRequest;
+import adrequest.AdRequestBuilder;
+import adutil.AdLogger;
+import checks.Preconditions;
+import loading.LoadRunnable;
+import wrappers.ObjectWrapper;
+
+/** Manages loading and showing of app open ads. */
+public final class AppOpenAdManager {
+    public final MyApplication application;
+    public pd appOpenAd = null;
+    public boolean isLoading = false;
+    public boolean isShowingAd = false;
+    public long loadTime = 0;
+
+    public AppOpenAdManager(MyApplication application) {
+        this.application = application;
+    }
+
+    /**
+     * An ad counts as unavailable 1000 * 3600 * 4 = 14,400,000 ms after loadTime, even while
+     * appOpenAd is still set.
+     */
+    public final boolean isAdAvailable() {
+        // Check if ad exists and was loaded less than four hours ago.
+        return appOpenAd != null && (new Date().getTime() - loadTime) < (1000 * 3600 * 4);
+    }
+
+    public final void loadAd(Context context) {
+        // Do not load ad if there is an unused ad or one is already loading.
+        if (isLoading || isAdAvailable()) {
+            return;
+        }
+
+        // This is set before the request is issued, so a second call while it is pending returns
+        // early.
+        isLoading = true;
+
+        AdRequestBuilder builder = new AdRequestBuilder();
+        AdRequest request = new AdRequest(builder);
+
+        String adUnitID = application.getString(R.string.AppOpen);
+        LoadCallback callback = new LoadCallback(this);
+
+        if (context == null) {
+            throw new NullPointerException("Context cannot be null.");
+        }
+        Preconditions.checkNotNull(adUnitID, "adUnitId cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        dh.a(context);
+
+        // When the flag is enabled, loading runs on a background executor.
+        if ((Boolean) gi.d.m()) {
+            yg flag = dh.K9;
+            if ((Boolean) AdFlags.instance.reader.get(flag)) {
+                // The background path returns here and skips the synchronous load below. Its
+                // result arrives through the same callback.
+                pu.b.execute(new LoadRunnable(context, adUnitID, request, callback, 4, 0));
+                return;
+            }
+        }
+
+        AdRequestConfig config = request.config;
+        ao adapterCreator = new ao();
+        try {
+            AdSizeConfig size = AdSizeConfig.appOpen();
+            AdClientFactory factory = AdClientRegistry.instance.factory;
+            AdLoader loader = (AdLoader) new AppOpenLoaderTask(factory, context, size, adUnitID, adapterCreator).call(context, false);
+            // A null loader means no request is made and the callback is not invoked.
+            if (loader != null) {
+                loader.setCallback(new od(callback, adUnitID));
+                loader.load(vm.o(context, config));
+            }
+        } catch (RemoteException e) {
+            // Remote failures are logged and not rethrown.
+            AdLogger.error("#007 Could not call remote method.", e);
+        }
+    }
+
+    /** Shows the ad if one isn't already showing. */
+    public final void showAdIfAvailable(Activity activity, AdDismissedCallback adDismissedCallback) {
+        // This path returns without calling adDismissedCallback, so the caller waits for the ad
+        // already on screen.
+        if (isShowingAd) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+            return;
+        }
+
+        // The caller is released at once, then a fresh load is started for a later call.
+        if (!isAdAvailable()) {
+            Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+            adDismissedCallback.onAdDismissed();
+            loadAd(activity);
+            return;
+        }
+
+        Log.d("AppOpenAdManager", "Will show ad.");
+        pd ad = this.appOpenAd;
+        ShowCallback showCallback = new ShowCallback(activity, this, adDismissedCallback);
+        // The show callback must be attached before the ad is presented, so dismissal reaches
+        // adDismissedCallback.
+        ad.b.r = showCallback;
+
+        // This is set before the show call, so a second call during display returns early.
+        isShowingAd = true;
+        try {
+            ad.a.y2(new ObjectWrapper(activity), ad.b);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
+        }
+    }
+}

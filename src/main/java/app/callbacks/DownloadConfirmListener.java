@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.ralbebex.grade12.HostDriveWebview;
+
+/**
+ * Yes-button handler for the pre-SDK-30 download prompt.
+ */
+public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    public final String fileName;
+    public final String mimeType;
+
+    public final HostDriveWebview webview;
+
+    public final String url;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int initial = HostDriveWebview.initialValue;
+        HostDriveWebview localWebview = this.webview;
+        // The download action runs only through showAdThen, so it follows the ad step.
+        localWebview.showAdThen(new DownloadRequestAction(localWebview, url, mimeType, fileName));
+    }
+
+    public DownloadConfirmListener(HostDriveWebview hostDriveWebview, String url, String mimeType, String fileName) {
+        this.webview = hostDriveWebview;
+        this.url = url;
+        this.mimeType = mimeType;
+        this.fileName = fileName;
+    }
+}

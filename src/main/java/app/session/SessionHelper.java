@@ -1,0 +1,324 @@
+package app.session;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import analytics.AnalyticsClient;
+import analytics.AnalyticsComponent;
+import analytics.AnalyticsFlags;
+import analytics.AnalyticsLogger;
+import analytics.AnalyticsService;
+import analytics.EventRecorder;
+import analytics.SessionPreferences;
+import analytics.SessionTracker;
+
+import clock.DefaultClock;
+
+import com.google.android.gms.internal.measurement.ac;
+import com.google.android.gms.internal.measurement.ca;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.internal.measurement.s8;
+import com.google.android.gms.internal.measurement.z9;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.ralbebex.grade12.HostServer;
+
+import confirmation.ConfirmationInfo;
+import confirmation.ConfirmationInfoImpl;
+import confirmation.ConfirmationResultReceiver;
+
+import dispatch.PendingCall;
+
+import fab.FabSize;
+
+import insets.InsetsListener;
+
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
+
+import layout.RelativePadding;
+
+import tasks.CancelListener;
+import tasks.CompletionListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import tasks.TaskExecutors;
+
+import util.Support;
+
+import views.InsetsCompat;
+import views.ViewLayout;
+import views.ViewRegistry;
+
+/**
+ * Each method applies only to the matching mode. Mode 6 holds a CountDownLatch, mode 4 a
+ * SessionTracker, mode 3 an EventRecorder and mode 1 an AnalyticsComponent. Calling a method meant
+ * for another mode makes the cast of target throw ClassCastException.
+ */
+public final class SessionHelper implements SuccessListener, FailureListener, CancelListener, FabSize, InsetsListener, CompletionListener {
+  // Selects which of the behaviours below this instance serves.
+  public final int mode;
+
+  public final Object target;
+
+  public SessionHelper() {
+    this.mode = 6;
+    this.target = new CountDownLatch(1);
+  }
+
+  /**
+   * Adds the insets to the padding object in place and applies the result. Example: LTR, left
+   * inset 10, right inset 20, start and end padding 4 gives start 14 and end 24.
+   */
+  @Override
+  public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets, RelativePadding initialPadding) {
+    initialPadding.bottom += windowInsets.getBottom();
+    WeakHashMap weakHashMap = ViewRegistry.registry;
+    boolean rtl = ViewLayout.getLayoutDirection(view) == 1;
+    int left = windowInsets.getLeft();
+    int right = windowInsets.getRight();
+    int start = initialPadding.start + (rtl ? right : left);
+    initialPadding.start = start;
+    int oldEnd = initialPadding.end;
+    // From here on, left holds the inset for the end side: the right inset in LTR and the left
+    // inset in RTL.
+    if (!rtl) {
+      left = right;
+    }
+    int end = oldEnd + left;
+    initialPadding.end = end;
+    ViewLayout.setPaddingRelative(view, start, initialPadding.top, end, initialPadding.bottom);
+    return windowInsets;
+  }
+
+  public final void checkAppForeground() {
+    try {
+      switch (this.mode) {
+        case 4:
+          SessionTracker tracker = (SessionTracker) this.target;
+          tracker.checkOnWorkerThread();
+          SessionPreferences preferences = tracker.getPreferences();
+          ((DefaultClock) tracker.getClock()).getClass();
+          // startPending is set first, so a later tick still starts the session if the app is not
+          // in the foreground now.
+          if (preferences.isSessionTimedOut(System.currentTimeMillis())) {
+            tracker.getPreferences().startPending.set(true);
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(runningAppProcessInfo);
+            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND; false means no _aib parameter is
+            // added.
+            if (runningAppProcessInfo.importance == 100) {
+              tracker.getLogger().debug.log("Detected application was in foreground");
+              ((DefaultClock) tracker.getClock()).getClass();
+              startSession(false, System.currentTimeMillis());
+            }
+          }
+          break;
+        default:
+          ((CountDownLatch) this.target).await();
+          break;
+      }
+    } catch (Throwable throwable) {
+      throw sneakyThrow(throwable);
+    }
+  }
+
+  public final void logEvent(String thirdPartyAppId, String eventName, Bundle bundle) {
+    int mode = this.mode;
+    Object obj = this.target;
+    switch (mode) {
+      case 3:
+        // In mode 3, a non-empty app id always throws; only an empty id logs the event.
+        if (!TextUtils.isEmpty(thirdPartyAppId)) {
+          AnalyticsService service = (AnalyticsService) ((EventRecorder) obj).service;
+          service.getClass();
+
+          throw new IllegalStateException("Unexpected call on client side");
+        }
+        ((DefaultClock) ((EventRecorder) obj).getClock()).getClass();
+        ((EventRecorder) obj).logEvent("auto", eventName, bundle, true, true, System.currentTimeMillis());
+        break;
+      default:
+        // An empty id is only warned about, and only when a service exists; a non-empty id is
+        // handed to the scheduler.
+        if (TextUtils.isEmpty(thirdPartyAppId)) {
+          AnalyticsService clientService = ((AnalyticsClient) obj).service;
+          if (clientService != null) {
+            AnalyticsLogger logger = clientService.logger;
+            AnalyticsService.checkInitialized(logger);
+            logger.warning.logWithValue(eventName, "AppId not known when logging event");
+            break;
+          }
+        } else {
+          ((AnalyticsClient) obj).getScheduler().schedule(new PendingCall(this, thirdPartyAppId, eventName, bundle, 15));
+          break;
+        }
+        break;
+    }
+  }
+
+  public final void onSessionTick(boolean addFlagParam, long timestamp) {
+    SessionTracker tracker = (SessionTracker) this.target;
+    tracker.checkOnWorkerThread();
+    tracker.checkActive();
+    // This check runs before lastActiveTime is overwritten with this timestamp below.
+    if (tracker.getPreferences().isSessionTimedOut(timestamp)) {
+      tracker.getPreferences().startPending.set(true);
+      ac.b();
+      if (tracker.getConfig().isFlagEnabled(null, AnalyticsFlags.resetOnSessionStart)) {
+        tracker.getStore().onNewSession();
+      }
+    }
+    tracker.getPreferences().lastActiveTime.set(timestamp);
+    // The flag may still be set from an earlier tick, because startSession clears it only when
+    // analytics is enabled.
+    if (tracker.getPreferences().startPending.get()) {
+      startSession(addFlagParam, timestamp);
+    }
+  }
+
+  public final void startSession(boolean addFlagParam, long timestamp) {
+    SessionTracker tracker = (SessionTracker) this.target;
+    tracker.checkOnWorkerThread();
+    // When analytics is disabled, nothing is recorded and startPending keeps its value.
+    if (((AnalyticsService) tracker.service).isEnabled()) {
+      tracker.getPreferences().lastActiveTime.set(timestamp);
+      ((DefaultClock) tracker.getClock()).getClass();
+      long elapsedRealtime = SystemClock.elapsedRealtime();
+      AnalyticsLogger logger = tracker.getLogger();
+      Long valueOf = Long.valueOf(elapsedRealtime);
+      logger.debug.logWithValue(valueOf, "Session started, time");
+      // The session id is the start time in whole seconds, so 12345678 ms gives 12345.
+      Long sessionId = Long.valueOf(timestamp / 1000);
+      tracker.getRecorder().setUserProperty("auto", "_sid", sessionId, timestamp);
+      tracker.getPreferences().sessionId.set(sessionId.longValue());
+      tracker.getPreferences().startPending.set(false);
+      Bundle bundle = new Bundle();
+      bundle.putLong("_sid", sessionId.longValue());
+      // _aib is sent only when the flag is on and the caller asked for it.
+      if (tracker.getConfig().isFlagEnabled(null, AnalyticsFlags.foregroundSessionFlag) && addFlagParam) {
+        bundle.putLong("_aib", 1);
+      }
+      tracker.getRecorder().recordEvent(timestamp, bundle, "auto", "_s");
+      ((ca) z9.s.a()).getClass();
+      if (tracker.getConfig().isFlagEnabled(null, AnalyticsFlags.sessionReferrerEvent)) {
+        String referrer = tracker.getPreferences().sessionReferrer.get();
+        // The _ssr event is skipped when no referrer is stored.
+        if (!TextUtils.isEmpty(referrer)) {
+          Bundle bundle2 = new Bundle();
+          bundle2.putString("_ffr", referrer);
+          tracker.getRecorder().recordEvent(timestamp, bundle2, "auto", "_ssr");
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void onConfirmationResult(Task task) {
+    // Mode 13 is the completion listener attached below, and it does nothing.
+    switch (this.mode) {
+      case 13:
+        return;
+      default:
+        // A failed task produces no dialog and attaches no listeners.
+        if (task.isSuccessful()) {
+          HostServer hostServer = (HostServer) this.target;
+          ConfirmationInfo info = (ConfirmationInfo) task.getResult();
+          hostServer.getClass();
+          l4_2 measurementHelper = hostServer.measurementHelper;
+          measurementHelper.getClass();
+          ConfirmationInfoImpl infoImpl = (ConfirmationInfoImpl) info;
+          Task resultTask;
+          // skipDialog gives an already-completed task with a null result, and no activity is
+          // started.
+          if (infoImpl.skipDialog) {
+            resultTask = Support.forResult(null);
+          } else {
+            Intent intent = new Intent(hostServer, PlayCoreDialogWrapperActivity.class);
+            intent.putExtra("confirmation_intent", infoImpl.confirmationIntent);
+            intent.putExtra("window_flags", hostServer.getWindow().getDecorView().getWindowSystemUiVisibility());
+            TaskCompletionSource source = new TaskCompletionSource();
+            intent.putExtra("result_receiver", new ConfirmationResultReceiver((Handler) measurementHelper.t_2, source));
+            hostServer.startActivity(intent);
+            resultTask = source.task;
+          }
+          s8 listener = new s8(12, this);
+          resultTask.getClass();
+          resultTask.addListener(TaskExecutors.mainThread, listener);
+          resultTask.addCompletionListener(new SessionHelper(13, this));
+        }
+        return;
+    }
+  }
+
+  public SessionHelper(int mode, Object target) {
+    this.mode = mode;
+    this.target = target;
+  }
+
+  public SessionHelper(AnalyticsComponent component) {
+    this.mode = 1;
+    Support.checkNotNull(component);
+    this.target = component;
+  }
+
+  @Override
+  public final void onCanceled() {
+    ((CountDownLatch) this.target).countDown();
+  }
+
+  @Override
+  public final void onSuccess(Object obj) {
+    ((CountDownLatch) this.target).countDown();
+  }
+
+  /**
+   * Start and end padding are both the collapsed padding.
+   */
+  @Override
+  public final int getPaddingStart() {
+    return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+  }
+
+  @Override
+  public final int getHeight() {
+    return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+  }
+
+  /**
+   * Width and height both use the collapsed size, so the layout params are square.
+   */
+  @Override
+  public final ViewGroup.LayoutParams getLayoutParams() {
+    return new ViewGroup.LayoutParams(getWidth(), getHeight());
+  }
+
+  @Override
+  public final int getWidth() {
+    return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+  }
+
+  @Override
+  public final int getPaddingEnd() {
+    return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+  }
+
+  @Override
+  public final void onFailure(Exception exc) {
+    ((CountDownLatch) this.target).countDown();
+  }
+
+  // Rethrows checked exceptions such as InterruptedException without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,13 @@
+package app.shape.specs;
+
+import util.Support;
+
+/**
+ * Final, so it cannot be subclassed; built from a completion flag, width and height.
+ */
+public final class CenterSpec extends Support {
+
+  public CenterSpec(boolean isCompleted, int width, int height) {
+    
+  }
+}

@@ -1,0 +1,12 @@
+package app.shape.specs;
+
+import util.Support;
+
+/**
+ * Final, so it cannot be subclassed; built from a completion flag, width and height.
+ */
+public final class WrapSpec extends Support {
+
+  public WrapSpec(boolean isCompleted, int width, int height) {
+  }
+}

@@ -1,0 +1,79 @@
+package app.tasks;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Build;
+import android.os.LocaleList;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+public final class LocaleSyncRunnable implements Runnable {
+    public final Context context;
+
+    public LocaleSyncRunnable(Context context) {
+        this.context = context;
+    }
+
+    // On API 33+, hands stored locales to the framework once, then marks the holder service enabled.
+    @Override
+    public final void run() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            Context context;
+            // Once this component is enabled, later runs skip the locale work, so the stored
+            // locales are handed over at most once.
+            ComponentName name = new ComponentName(context = this.context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
+            // 1 is COMPONENT_ENABLED_STATE_ENABLED.
+            if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
+                b1.l_2 compat;
+                l1: {
+                    if (b1.b_2.a()) {
+                        Object systemService = null;
+                        Iterator iterator = LocaleRegistry.activeInstances.iterator();
+                        while (true) {
+                            if (iterator.hasNext()) {
+                                // Cleared weak references and owners without a context are
+                                // skipped.
+                                LocaleRegistry registry = (LocaleRegistry) ((WeakReference) iterator.next()).get();
+                                if (registry == null) {
+                                    continue;
+                                }
+                                Context ownerContext = ((LocaleOwner) registry).context;
+                                if (ownerContext == null) {
+                                    continue;
+                                }
+                                systemService = ownerContext.getSystemService("locale");
+                            }
+                            // Only the first registry with a context is asked; a null locale
+                            // service ends the search with the empty default.
+                            if (systemService != null) {
+                                LocaleList list = LocaleManagerHelper.getApplicationLocales(systemService);
+                                compat = new b1.l_2(new b1.o_2(list));
+                                break l1;
+                            }
+                            break;
+                        }
+                        compat = b1.l_2.b;
+                    } else {
+                        compat = LocaleRegistry.requestedLocales;
+                        if (compat == null) {
+                            compat = b1.l_2.b;
+                        }
+                    }
+                }
+                // Stored tags are written only when the framework reports no application locales,
+                // so an existing choice is kept.
+                if (compat.a.isEmpty()) {
+                    String tag = h4.a_2.B(context);
+                    Object systemService = context.getSystemService("locale");
+                    if(systemService != null)
+                        LocaleManagerHelper.setApplicationLocales(systemService, LocaleTagConverter.forLanguageTags(tag));
+                }
+                // Enabled with DONT_KILL_APP (flag 1).
+                context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+            }
+        }
+        // Set on every run, including below API 33 and when the sync was already done.
+        LocaleRegistry.syncChecked = true;
+    }
+}

@@ -1,0 +1,370 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.ralbebex.grade12.HostApi;
+import com.ralbebex.grade12.HostDrive;
+import com.ralbebex.grade12.HostServer;
+import com.ralbebex.grade12.R;
+import com.rajat.pdfviewer.PdfViewerActivity;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.callbacks.AdCallbackHandler;
+import app.callbacks.AdHostActivity;
+import app.callbacks.ApiDialogClickListener;
+import app.callbacks.DialogDismissListener;
+
+// Runs one of several small tasks; kind selects which pair of target and payload is used.
+public final class UiUpdateTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public UiUpdateTask(SerialExecutor target, Runnable payload) {
+        this.kind = 4;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    /**
+     * Under worker.w's lock: if worker.x is set, y is completed with a fresh o2.j_2 and
+     * innerFuture is ignored; otherwise y follows innerFuture.
+     */
+    private final void resolveWorkerFuture() {
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
+        ListenableFuture innerFuture = (ListenableFuture) payload;
+        Intrinsics.checkNotNullParameter(worker, "this$0");
+        Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
+        synchronized (worker.w) {
+            if (worker.x) {
+                SettableFuture future = worker.y;
+                Intrinsics.checkNotNullExpressionValue(future, "future");
+                String tag = b3.a_2.a;
+                future.set(new o2.j_2());
+            } else {
+                worker.y.setFuture(innerFuture);
+            }
+        }
+    }
+
+    private final void provideValue() {
+        g6.r_2 holder = (g6.r_2) this.target;
+        l6.a_2 value = (l6.a_2) payload;
+        // The check compares against the g6.r_2.d sentinel; a second call finds b already replaced
+        // and throws.
+        if (holder.b != g6.r_2.d) {
+            throw new IllegalStateException("provide() can be called only once.");
+        }
+        h6.i_2 callback;
+        synchronized (holder) {
+            callback = holder.a;
+            // a is read and cleared in the same locked step, so the callback taken here cannot be
+            // taken again.
+            holder.a = null;
+            holder.b = value;
+        }
+        // Fails with a NullPointerException when a was already null.
+        callback.getClass();
+    }
+
+    private final void addObserverValue() {
+        g6.p_2 set = (g6.p_2) this.target;
+        l6.a_2 value = (l6.a_2) payload;
+        Object item = value;
+        synchronized (set) {
+            Set targetSet;
+            // With b null, the provider itself goes into a; otherwise it is resolved with get()
+            // and the result goes into b.
+            if (set.b == null) {
+                targetSet = set.a;
+            } else {
+                targetSet = set.b;
+                item = value.get();
+            }
+            targetSet.add(item);
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Any kind not listed below falls to the default branch, which treats payload as a
+        // Throwable.
+        switch (kind) {
+            case 0:
+                {
+                    SerialExecutor executor = (SerialExecutor) this.target;
+                    Runnable command = (Runnable) payload;
+                    executor.getClass();
+                    try {
+                        command.run();
+                    } finally {
+                        executor.scheduleNext();
+                    }
+                    return;
+                }
+            case 1:
+                ((n7.t) this.target).L((Typeface) payload);
+                return;
+            case 2:
+                {
+                    ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.target;
+                    Context context = (Context) payload;
+                    initializer.getClass();
+                    // Delay is 5000 plus nextInt(1000), so 5000 to 5999 ms; for example 5000 + 742
+                    // = 5742.
+                    Handler handler = Build.VERSION.SDK_INT >= 28 ? z1.h_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                    int nextInt = new Random().nextInt(Math.max(1000, 1));
+                    handler.postDelayed(new z1.e_2(context, 0), nextInt + 5000);
+                    return;
+                }
+            case 3:
+                {
+                    c2.q_2 owner = (c2.q_2) this.target;
+                    String[] tables = (String[]) payload;
+                    int observerConstant = c2.o_2.s;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(tables, "$tables");
+                    c2.l_2 registry = owner.b;
+                    // The table names are copied before they reach the registry.
+                    String[] copy = Arrays.copyOf(tables, tables.length);
+                    registry.getClass();
+                    Intrinsics.checkNotNullParameter(copy, "tables");
+                    synchronized (registry.j) {
+                        Iterator iterator = registry.j.iterator();
+                        while (true) {
+                            l.e_2 observers = (l.e_2) iterator;
+                            // Holds registry.j's lock for the whole walk, and the case returns
+                            // only once the entries run out.
+                            if (!observers.hasNext()) {
+                                return;
+                            }
+                            Map.Entry entry = (Map.Entry) observers.next();
+                            Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
+                            c2.n_2 key = (c2.n_2) entry.getKey();
+                            c2.k_2 value = (c2.k_2) entry.getValue();
+                            key.getClass();
+                        }
+                    }
+                }
+            case 4:
+                {
+                    Runnable command = (Runnable) payload;
+                    SerialExecutor executor = (SerialExecutor) this.target;
+                    Intrinsics.checkNotNullParameter(command, "$command");
+                    Intrinsics.checkNotNullParameter(executor, "this$0");
+                    try {
+                        command.run();
+                    } finally {
+                        executor.scheduleNext();
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    p2.a0_2 holder = (p2.a0_2) this.target;
+                    Future future = (ListenableFuture) payload;
+                    // The future is cancelled only while holder.H.r is a z2.a_2; otherwise this
+                    // case does nothing.
+                    if (holder.H.r instanceof z2.a_2) {
+                        future.cancel(true);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    List listenersList = (List) this.target;
+                    v2.f_2 dispatcher = (v2.f_2) payload;
+                    Intrinsics.checkNotNullParameter(listenersList, "$listenersList");
+                    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
+                    Iterator it = listenersList.iterator();
+                    while (it.hasNext()) {
+                        u2.b_2 entry2 = (u2.b_2) it.next();
+                        // Each entry's d is overwritten with dispatcher.e before its d method is
+                        // called with e and that value.
+                        Object value = entry2.d = dispatcher.e;
+                        entry2.d(entry2.e, value);
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    y2.q_2 task = (y2.q_2) this.target;
+                    SettableFuture future = (SettableFuture) payload;
+                    // The outer future either follows getForegroundInfoAsync or is cancelled,
+                    // never both.
+                    if (!(task.r.r instanceof z2.a_2)) {
+                        future.setFuture(task.u.getForegroundInfoAsync());
+                    } else {
+                        future.cancel(true);
+                    }
+                    return;
+                }
+            case 8:
+                resolveWorkerFuture();
+                return;
+            case 9:
+                provideValue();
+                return;
+            case 10:
+                addObserverValue();
+                return;
+            case 12:
+                {
+                    h6.a_2 task = (h6.a_2) this.target;
+                    Runnable runnable = (Runnable) payload;
+                    // The priority and StrictMode policy apply to the current thread and stay in
+                    // effect after the runnable returns.
+                    android.os.Process.setThreadPriority(task.c);
+                    StrictMode.ThreadPolicy policy = task.d;
+                    // A null policy leaves the thread's current StrictMode policy as it is.
+                    if (policy != null) {
+                        StrictMode.setThreadPolicy(policy);
+                    }
+                    runnable.run();
+                    return;
+                }
+            case 13:
+                {
+                    Callable callable = (Callable) this.target;
+                    q4.a_2 helper = (q4.a_2) payload;
+                    // Exactly one of i or j is called per run; only Exception is caught, so an
+                    // Error from call() escapes without either.
+                    try {
+                        Object result = callable.call();
+                        k0.h_2 completionTarget = (h6.h_2) helper.s;
+                        int flag = h6.h_2.z;
+                        completionTarget.i(result);
+                    } catch (Exception exception) {
+                        k0.h_2 completionTarget = (h6.h_2) helper.s;
+                        int flag = h6.h_2.z;
+                        completionTarget.j(exception);
+                    }
+                    return;
+                }
+            case 14:
+                {
+                    HostApi host = (HostApi) this.target;
+                    String text = (String) payload;
+                    int defaultFlags = HostApi.defaultFlags;
+                    host.getClass();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host);
+                    View view = host.getLayoutInflater().inflate(R.layout.dialog_text, null);
+                    builder.setView(view);
+                    // Not cancelable, so back and outside taps do not close it; only DISMISS does.
+                    builder.setCancelable(false);
+                    ((TextView) view.findViewById(R.id.dialogText)).setText(text);
+                    // The title and button here match kinds 15 and 16, which differ only in host
+                    // type and listener.
+                    builder.setTitle("Notice Board \ud83d\udd14").setPositiveButton("DISMISS", new ApiDialogClickListener(host, 2));
+                    builder.create().show();
+                    return;
+                }
+            case 15:
+                {
+                    Activity host = (HostDrive) this.target;
+                    String text = (String) payload;
+                    int defaultIndex = HostDrive.defaultIndex;
+                    host.getClass();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host);
+                    View view = host.getLayoutInflater().inflate(R.layout.dialog_text, null);
+                    builder.setView(view);
+                    builder.setCancelable(false);
+                    ((TextView) view.findViewById(R.id.dialogText)).setText(text);
+                    builder.setTitle("Notice Board \ud83d\udd14").setPositiveButton("DISMISS", new DialogDismissListener(1, host));
+                    builder.create().show();
+                    return;
+                }
+            case 16:
+                {
+                    Activity host = (HostServer) this.target;
+                    String text = (String) payload;
+                    int defaultIndex = HostServer.defaultIndex;
+                    host.getClass();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host);
+                    View view = host.getLayoutInflater().inflate(R.layout.dialog_text, null);
+                    builder.setView(view);
+                    builder.setCancelable(false);
+                    ((TextView) view.findViewById(R.id.dialogText)).setText(text);
+                    builder.setTitle("Notice Board \ud83d\udd14").setPositiveButton("DISMISS", new DialogDismissListener(3, host));
+                    builder.create().show();
+                    return;
+                }
+            case 17:
+                {
+                    AdHostActivity activity = (AdHostActivity) this.target;
+                    AdCallbackHandler handler = (AdCallbackHandler) payload;
+                    p3.a_2 adManager = activity.ad;
+                    Dialog dialog = activity.dialog;
+                    // Any dialog still showing is dismissed before the ad is handled.
+                    if (dialog != null && dialog.isShowing()) {
+                        activity.dialog.dismiss();
+                    }
+                    if (adManager != null) {
+                        activity.ad.b(new com.google.ads.mediation.d_2(activity, handler, 2));
+                        // proceed() is called in both branches, so the caller continues whether or
+                        // not an ad is set.
+                        handler.proceed();
+                        activity.ad.c(activity);
+                        activity.counter = 0;
+                        // Rotates through adUnits, wrapping to 0; with 3 units, index 2 becomes 0.
+                        activity.adIndex = (activity.adIndex + 1) % activity.adUnits.length;
+                    } else {
+                        handler.proceed();
+                    }
+                    return;
+                }
+            case 18:
+                {
+                    PdfViewerActivity viewer = (PdfViewerActivity) this.target;
+                    String absolutePath = (String) payload;
+                    Intrinsics.checkNotNullParameter(viewer, "this$0");
+                    Intrinsics.checkNotNullParameter(absolutePath, "$absolutePath");
+                    // q(viewer, false) runs first on both the success and the error path.
+                    PdfViewerActivity.q(viewer, false);
+                    viewer.c0 = absolutePath;
+                    return;
+                }
+            default:
+                {
+                    PdfViewerActivity viewer = (PdfViewerActivity) this.target;
+                    Throwable error = (Throwable) payload;
+                    Intrinsics.checkNotNullParameter(viewer, "this$0");
+                    Intrinsics.checkNotNullParameter(error, "$error");
+                    PdfViewerActivity.q(viewer, false);
+                    viewer.s(error.toString());
+                    return;
+                }
+        }
+    }
+
+    public UiUpdateTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+}
