@@ -6,21 +6,27 @@ import android.os.Looper;
 
 import com.ralbebex.grade12.R;
 
-import adbase.AdRequest;
-import adbase.AdRequestBuilder;
+import adrequest.AdRequest;
+import adrequest.AdRequestBuilder;
 import app.tasks.HostActivity;
 import app.tasks.UiUpdateTask;
-import interstitial.AdManagerHolder;
+import interstitial.InterstitialAd;
 
 /**
  * Base activity that counts user actions and puts an interstitial ahead of some of them.
  */
 public abstract class AdHostActivity extends HostActivity
 {
-    public AdManagerHolder interstitialAd; public int adCounter = 0;
+    public InterstitialAd interstitialAd; public int adCounter = 0;
     public int thresholdIndex = 0;
     public Dialog loadingDialog;
     public final int[] adThresholds = { 3, 5 };
+
+    /** Common setup of the host screens: preloads the first interstitial. */
+    public final void setUpActivity()
+    {
+        loadInterstitial();
+    }
 
     public final void runWithInterstitial( AdCallbackHandler callback )
     {
@@ -54,6 +60,6 @@ public abstract class AdHostActivity extends HostActivity
     {
         // Fetch the Intertitial ad
         AdRequest adRequest = new AdRequest( new AdRequestBuilder() );
-        AdManagerHolder.load( getApplicationContext(), getString( R.string.interstitialAd ), adRequest, new AdLoadCallback( this, 1 ) );
+        InterstitialAd.load( getApplicationContext(), getString( R.string.interstitialAd ), adRequest, new AdLoadCallback( this, 1 ) );
     }
 }

@@ -3,8 +3,8 @@ package app.callbacks;
 import com.ralbebex.grade12.HostDriveWebview;
 
 import ads.AdLoadListener;
-import ads.AdManagerHolder;
 import ads.LoadError;
+import interstitial.InterstitialAd;
 
 /**
  * Stores or clears the interstitial ad on its owner. code 0 targets HostDriveWebview, and any
@@ -41,14 +41,14 @@ public final class AdLoadCallback extends AdLoadListener {
         switch (code) {
             case 0:
                 // Both branches delegate to storeAd, which applies the code itself.
-                storeAd((AdManagerHolder) ad);
+                storeAd((InterstitialAd) ad);
                 break;
             default:
-                storeAd((AdManagerHolder) ad);
+                storeAd((InterstitialAd) ad);
         }
     }
 
-    public final void storeAd(AdManagerHolder ad) {
+    public final void storeAd(InterstitialAd ad) {
         switch (code) {
                 case 0:
                     HostDriveWebview context0 = ((HostDriveWebview) owner);

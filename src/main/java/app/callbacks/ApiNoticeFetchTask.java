@@ -4,11 +4,10 @@ import android.widget.Toast;
 
 import com.ralbebex.grade12.HostApi;
 
-import ui.UiUpdateTask;
+import app.tasks.UiUpdateTask;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -35,7 +34,7 @@ public final class ApiNoticeFetchTask implements Runnable {
                 try {
                     URL url = new URL("https://app-backend.example/notices/getText.php?appID=matric");
                     urlConnection = (HttpURLConnection) url.openConnection();
-                    InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                    BufferedInputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
                     String result = api.readStreamToString(inputStream);
 
                     JSONObject jsonResponse = new JSONObject(result);

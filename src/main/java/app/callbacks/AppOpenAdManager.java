@@ -53,6 +53,11 @@ public final class AppOpenAdManager {
         return appOpenAd != null && (new Date().getTime() - loadTime) < (1000 * 3600 * 4);
     }
 
+    /** True when an ad is held but is no longer available (loaded over four hours ago). */
+    public final boolean shouldDiscardAd() {
+        return appOpenAd != null && !isAdAvailable();
+    }
+
     public final void loadAd(Context context) {
         // Do not load ad if there is an unused ad or one is already loading.
         if (isLoading || isAdAvailable()) {
@@ -67,7 +72,7 @@ public final class AppOpenAdManager {
         AdRequest request = new AdRequest(builder);
 
         String adUnitID = application.getString(R.string.AppOpen);
-        LoadCallback callback = new LoadCallback(this);
+        AppOpenLoadCallback callback = new AppOpenLoadCallback(this);
 
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
@@ -123,7 +128,7 @@ public final class AppOpenAdManager {
 
         Log.d("AppOpenAdManager", "Will show ad.");
         pd ad = this.appOpenAd;
-        ShowCallback showCallback = new ShowCallback(activity, this, adDismissedCallback);
+        AppOpenShowCallback showCallback = new AppOpenShowCallback(activity, this, adDismissedCallback);
         // The show callback must be attached before the ad is presented, so dismissal reaches
         // adDismissedCallback.
         ad.b.r = showCallback;

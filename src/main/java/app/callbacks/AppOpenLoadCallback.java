@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.pd;
 
-import adbase.LoadError;
+import ads.LoadError;
 import adload.BaseLoadCallback;
 
 import java.util.Date;

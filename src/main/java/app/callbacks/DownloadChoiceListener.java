@@ -40,7 +40,7 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
 
                 boolean viewerFlag = PdfViewerActivity.f0;
                 Context context = host.getApplicationContext();
-                host.startActivity( PdfIntents.createViewIntent( context, url, title, headers ) );
+                host.startActivity( PdfIntents.createIntent( context, url, title, headers ) );
 
                 break;
 

@@ -88,7 +88,6 @@ public final class DownloadResultTask implements Runnable {
                     // The channel must be registered before notifying, or newer Android versions
                     // drop the notification.
                     NotificationManager notificationManager = (NotificationManager) hostApi.getSystemService("notification");
-                    NotificationChannels.prepareChannel();
                     NotificationChannel channel = NotificationChannels.createChannel();
                     NotificationChannels.configureChannel(channel);
                     notificationManager.createNotificationChannel(channel);
@@ -110,7 +109,7 @@ public final class DownloadResultTask implements Runnable {
             default:
                 // The same save and notify flow as kind 0, but the Activity is reached through the
                 // request's WebViewClient.
-                HostServerWebview hostServerWebview = (HostServerWebview) ((WebDownloadRequest) this.context).client.host;
+                HostServerWebview hostServerWebview = (HostServerWebview) ((WebDownloadRequest) this.context).host.host;
                 if (this.data != null) {
                     try {
                         ContentResolver contentResolver2 = hostServerWebview.getContentResolver();
@@ -136,7 +135,6 @@ public final class DownloadResultTask implements Runnable {
                     this.statusView.setText("Download Completed!\n");
                     this.detailView.setText(this.title);
                     NotificationManager notificationManager2 = (NotificationManager) hostServerWebview.getSystemService("notification");
-                    NotificationChannels.prepareChannel();
                     NotificationChannel channel2 = NotificationChannels.createChannel();
                     NotificationChannels.configureChannel(channel2);
                     notificationManager2.createNotificationChannel(channel2);

@@ -9,8 +9,6 @@ import com.ralbebex.grade12.HostDriveWebview;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import adutil.DismissListener;
-
 /**
  * Asks for confirmation before a download. SDK 30 and above use DownloadAlertListener, and older
  * versions use DownloadConfirmListener.
@@ -57,7 +55,7 @@ public final class DownloadStartListener implements DownloadListener {
         AlertDialog.Builder title2 = new AlertDialog.Builder(hostDriveWebview).setTitle("DOWNLOAD");
         title2.setMessage("Do You Want To Download " + legacyDisplayName + "?");
         title2.setPositiveButton("Yes", new DownloadConfirmListener(hostDriveWebview, url, userAgent, legacyRawName));
-        title2.setNegativeButton("Cancel", new DismissListener(3, hostDriveWebview));
+        title2.setNegativeButton("Cancel", new DialogClickListener(3));
         AlertDialog create2 = title2.create();
         create2.show();
     }

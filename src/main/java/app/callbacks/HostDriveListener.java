@@ -3,19 +3,19 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.ralbebex.grade12.HostDrive;
 import com.ralbebex.grade12.National;
 import com.ralbebex.grade12.R;
 import com.ralbebex.grade12.StudyGuides;
 import dialogs.DialogHelper;
-import navigation.NavigationCallback;
 import selection.ItemSelectedListener;
 
 /**
  * Bottom navigation and refresh handler for HostDrive. Every navigation that opens another screen
  * also finishes this one.
  */
-public final class HostDriveListener implements NavigationCallback, ItemSelectedListener
+public final class HostDriveListener implements NavigationBarView.OnItemSelectedListener, ItemSelectedListener
 {
     public final HostDrive drive;
 
@@ -29,11 +29,11 @@ public final class HostDriveListener implements NavigationCallback, ItemSelected
         int i = HostDrive.defaultIndex;
         HostDrive localDrive = this.drive;
         // The refresh runs through DialogHelper, with the drive activity as the host.
-        RefreshTask task = new RefreshTask(localDrive, 1);
+        ResultCallback task = new ResultCallback(localDrive, 1);
         DialogHelper.show(localDrive, task);
     }
 
-    @Override // navigation.NavigationCallback
+    @Override // NavigationBarView.OnItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent;
         int i = HostDrive.defaultIndex;

@@ -110,7 +110,7 @@ public final class HostWebViewClient extends WebViewClient {
                      // "#maths-p1" gives "#Maths P1".
                      String pageTitle = pathSegments.get(pathSegments.size() - 1).replaceAll("-", " ");
                      Activity activity = (HostServerWebview) host;
-                     int index = HostServerWebview.initialValue;
+                     int index = HostServerWebview.defaultIndex;
 
                      // Capitalize the first letter of each word, keeping a leading "#"
                      StringBuilder builder = new StringBuilder();
@@ -134,7 +134,7 @@ public final class HostWebViewClient extends WebViewClient {
                      // trim drops the trailing space appended after the last word.
                      activity.setTitle(builder.toString().trim());
                  }
-                 ((HostServerWebview) host).webView.evaluateJavascript("document.body.innerHTML", new PageHtmlCallback(this, 0));
+                 ((HostServerWebview) host).webView.evaluateJavascript("document.body.innerHTML", new WebPageResultCallback(this, 0));
                  handler.post(new androidx.activity.d_2(16, this));
                  return;
           }
@@ -208,8 +208,8 @@ public final class HostWebViewClient extends WebViewClient {
                         builder.setTitle("DOWNLOAD");
                         builder.setIcon(R.drawable.ad);
                         builder.setMessage("Do You Want To Download " + fileName + "?");
-                        builder.setNegativeButton("View", new DownloadChoiceListener(this, url, fileName, 0));
-                        builder.setPositiveButton("Download", new DownloadChoiceListener(this, url, fileName, 1));
+                        builder.setNegativeButton("View", new PdfOpenClickListener(this, url, fileName, 0));
+                        builder.setPositiveButton("Download", new PdfOpenClickListener(this, url, fileName, 1));
                         builder.setNeutralButton("Cancel", new DialogClickListener(5));
                         builder.show();
                         // Returning true stops the WebView from loading the URL; the dialog choice

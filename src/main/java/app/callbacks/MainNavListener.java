@@ -3,19 +3,19 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.ralbebex.grade12.HostServer;
 import com.ralbebex.grade12.NationalHost;
 import com.ralbebex.grade12.R;
 import com.ralbebex.grade12.StudyGuidesHost;
 
 import dialogs.DialogHelper;
-import menu.ItemSelectedListener;
-import navigation.NavigationCallback;
+import selection.ItemSelectedListener;
 
 /**
  * Handles bottom navigation selections and the callback fired once a selection flow is done.
  */
-public final class MainNavListener implements NavigationCallback, ItemSelectedListener {
+public final class MainNavListener implements NavigationBarView.OnItemSelectedListener, ItemSelectedListener {
     public final HostServer server;
 
     public MainNavListener(HostServer server) {
@@ -23,14 +23,14 @@ public final class MainNavListener implements NavigationCallback, ItemSelectedLi
     }
 
     @Override
-    public void onSelectionDone() {
+    public void onRefresh() {
         HostServer server = this.server;
         // Kind 2 picks which ResultCallback behaviour runs when the dialog closes.
         DialogHelper.show(server, new ResultCallback(server, 2));
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         HostServer server = this.server;
         int itemId = menuItem.getItemId();
         Intent intent;

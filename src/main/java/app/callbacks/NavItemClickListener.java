@@ -107,7 +107,7 @@ public final class NavItemClickListener implements AdapterView.OnItemClickListen
                 HostApi api = ( HostApi ) this.host;
 
                 // Descend into the first child while the node has a blank name
-                PersonEntry node1 = api.fileHostSelector.items.get( position );
+                PersonEntry node1 = ( PersonEntry ) api.fileHostSelector.visibleItems.get( position );
 
                 // A blank-named node without isFolder is skipped by taking the first child in the
                 // map's iteration order. An empty extras map throws IndexOutOfBoundsException.
@@ -160,8 +160,8 @@ public final class NavItemClickListener implements AdapterView.OnItemClickListen
                     String split[] = node1.name.split( "/" );
                     String title = split[ split.length - 1 ];
 
-                    if( api.getTitleBar() != null )
-                        api.getTitleBar().setTitle( title );
+                    if( api.getSupportActionBar() != null )
+                        api.getSupportActionBar().setTitle( title );
 
                     return;
                 }

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.ralbebex.grade12.HostApi;
 import com.ralbebex.grade12.R;
 
-import helpers.DialogHelper;
-import menus.ItemSelectedListener;
-import navigation.NavigationCallback;
+import dialogs.DialogHelper;
+import selection.ItemSelectedListener;
 
 /**
  * Refresh and drawer menu handler for HostApi. Each menu item restarts HostApi with a different
  * data source.
  */
-public final class NavigationListener implements NavigationCallback, ItemSelectedListener
+public final class NavigationListener implements NavigationBarView.OnItemSelectedListener, ItemSelectedListener
 {
     public final HostApi host;
 
@@ -30,7 +30,7 @@ public final class NavigationListener implements NavigationCallback, ItemSelecte
         int defaultFlags = HostApi.defaultFlags;
         host.getClass();
 
-        DialogHelper.show( host, new RefreshTask( host, 0 ) );
+        DialogHelper.show( host, new ResultCallback( host, 0 ) );
     }
 
     @Override public final boolean onNavigationItemSelected( MenuItem item )

@@ -8,7 +8,6 @@ import app.tasks.UiUpdateTask;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -58,7 +57,7 @@ public final class NoticeTask implements Runnable
                     // Blocking network call; it must not run on the main thread or Android throws
                     // NetworkOnMainThreadException.
                     HttpURLConnection con = ( HttpURLConnection ) new URL( "https://api.example/notices/getText.php?appID=matric" ).openConnection();
-                    InputStream in = new BufferedInputStream( con.getInputStream() );
+                    BufferedInputStream in = new BufferedInputStream( con.getInputStream() );
 
                     String stringed = this.host.readStream( in );
 

@@ -43,7 +43,7 @@ public final class PdfOpenClickListener implements DialogInterface.OnClickListen
                 host.startActivity(PdfIntents.createIntent(applicationContext, str2, str, hashMap));
                 break;
             default:
-                ((HostServerWebview) hostWebViewClient.host).requestDownload(new WebDownloadRequest(hostWebViewClient, str2, str));
+                ((HostServerWebview) hostWebViewClient.host).runWithInterstitial(new WebDownloadRequest(hostWebViewClient, str2, str));
                 break;
         }
     }

@@ -14,7 +14,7 @@ public final class PersonEntry implements Comparable {
     public String name;
 
     public final String url;
-    public final HashMap extras;
+    public final HashMap<String, PersonEntry> extras;
 
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {

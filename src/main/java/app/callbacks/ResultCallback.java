@@ -5,7 +5,7 @@ import com.ralbebex.grade12.HostApi;
 import com.ralbebex.grade12.HostDrive;
 import com.ralbebex.grade12.HostServer;
 
-import ads.AdsInitializer;
+import ads.AdsSdk;
 import consent.ConsentResultListener;
 
 /**
@@ -38,8 +38,8 @@ public final class ResultCallback implements ConsentResultListener {
                 }
                 // getAndSet is reached only when the check passes, so the flag is consumed just
                 // once. Later callbacks never initialise ads a second time.
-                if (context0.consentInfo.a() && !context0.shownOnce.getAndSet(true)) {
-                    AdsInitializer.getInstance().initialize(context0, null);
+                if (context0.consentInfo.canRequestAds() && !context0.shownOnce.getAndSet(true)) {
+                    AdsSdk.getInstance().initialize(context0, null);
                 }
                 break;
             // Callback for Drive
@@ -54,8 +54,8 @@ public final class ResultCallback implements ConsentResultListener {
                 }
 
                 // Same once-only rule as the HostApi branch, using this screen's own flag.
-                if (context1.consentInfo.a() && !context1.startupDone.getAndSet(true)) {
-                    AdsInitializer.getInstance().initialize(context1, null);
+                if (context1.consentInfo.canRequestAds() && !context1.startupDone.getAndSet(true)) {
+                    AdsSdk.getInstance().initialize(context1, null);
                 }
                 break;
             // Callback for Server
@@ -70,8 +70,8 @@ public final class ResultCallback implements ConsentResultListener {
                 }
 
                 // Same once-only rule, using sdkStarted for the server screen.
-                if (context2.consentForm.a() && !context2.sdkStarted.getAndSet(true)) {
-                    AdsInitializer.getInstance().initialize(context2, null);
+                if (context2.consentForm.canRequestAds() && !context2.sdkStarted.getAndSet(true)) {
+                    AdsSdk.getInstance().initialize(context2, null);
                 }
         }
     }

@@ -12,9 +12,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+
 import com.ralbebex.grade12.R;
 
-import notifications.NotificationBuilder;
 import notifications.NotificationChannels;
 
 import java.io.IOException;
@@ -100,21 +101,20 @@ public final class SaveFileRunnable implements Runnable {
                 // Notification channels exist only from API 26 (O). Re-creating an existing
                 // channel with the same values has no effect, so doing it on every download is
                 // harmless.
-                NotificationChannels.prepare();
                 NotificationChannel channel = NotificationChannels.createChannel();
                 NotificationChannels.configureChannel(channel);
                 notificationManager.createNotificationChannel(channel);
             }
 
             // Create Notification Builder
-            NotificationBuilder builder = new NotificationBuilder(context.getApplicationContext(), "default");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "default");
             // The builder uses channel id "default", which must match the id of the channel
             // created above for the notification to post on API 26+.
-            builder.notification.icon = R.drawable.notification;
-            builder.contentTitle = NotificationBuilder.limitLength("Download Complete");
-            builder.contentText = NotificationBuilder.limitLength(description + " has been downloaded.");
+            builder.setSmallIcon(R.drawable.notification);
+            builder.setContentTitle("Download Complete");
+            builder.setContentText(description + " has been downloaded.");
             // 0 is the default notification priority.
-            builder.priority = 0;
+            builder.setPriority(0);
             Notification notification = builder.build();
             // The fixed id 1 means each completed download replaces the previous notification
             // instead of adding another.

@@ -8,7 +8,7 @@ import com.ralbebex.grade12.HostDriveWebview;
 
 /**
  * Takes page text from evaluateJavascript and shows error controls on HostDriveWebview. The
- * owner's activity must be a HostDriveWebview, or the casts throw.
+ * owner's host must be a HostDriveWebview, or the casts throw.
  */
 public final class ScanResultCallback implements ValueCallback {
     public final HostWebViewClient owner;
@@ -21,13 +21,13 @@ public final class ScanResultCallback implements ValueCallback {
         // only the first handling.
         String result = (String) obj;
 
-        HostActivity hostActivity = owner.activity;
+        HostActivity hostActivity = owner.host;
         if (result.contains("Google Drive can't scan this file for viruses")) {
             HostDriveWebview hostDriveWebview = (HostDriveWebview) hostActivity;
             hostDriveWebview.errorButtonLayout.setVisibility(View.VISIBLE);
             hostDriveWebview.errorText.setVisibility(View.VISIBLE);
-            // Unlike the other message cases, errorView stays hidden and the page is set to 150%
-            // scale.
+            // Unlike the other message cases, errorRetryButton stays hidden and the page is set to
+            // 150% scale.
             hostDriveWebview.webView.setInitialScale(150);
             return;
         }
@@ -35,7 +35,7 @@ public final class ScanResultCallback implements ValueCallback {
         if (result.contains("Sorry, you can't view or download this file at this time.")) {
             HostDriveWebview hostDriveWebview = (HostDriveWebview) hostActivity;
             hostDriveWebview.errorButtonLayout.setVisibility(View.VISIBLE);
-            hostDriveWebview.errorView.setVisibility(View.VISIBLE);
+            hostDriveWebview.errorRetryButton.setVisibility(View.VISIBLE);
             hostDriveWebview.errorText.setVisibility(View.VISIBLE);
             return;
         }
@@ -48,7 +48,7 @@ public final class ScanResultCallback implements ValueCallback {
             // The script's result is ignored.
             hostDriveWebview.webView.evaluateJavascript(errorScript, (android.webkit.ValueCallback) null);
             hostDriveWebview.errorButtonLayout.setVisibility(View.VISIBLE);
-            hostDriveWebview.errorView.setVisibility(View.VISIBLE);
+            hostDriveWebview.errorRetryButton.setVisibility(View.VISIBLE);
             hostDriveWebview.errorText.setVisibility(View.VISIBLE);
             return;
         }

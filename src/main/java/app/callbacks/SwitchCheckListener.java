@@ -15,10 +15,10 @@ import com.ralbebex.grade12.HostServer;
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final BaseHostActivity owner;
+    public final AdHostActivity owner;
     public final Dialog dialog;
 
-    public SwitchCheckListener(BaseHostActivity owner, Dialog dialog, int kind) {
+    public SwitchCheckListener(AdHostActivity owner, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int kind = this.kind;
         Dialog dialog = this.dialog;
-        BaseHostActivity owner = this.owner;
+        AdHostActivity owner = this.owner;
         switch (kind) {
             case 0:
                 HostApi hostApi = (HostApi) owner;

@@ -281,20 +281,20 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
   }
 
   /**
-   * Start and end padding are both the collapsed padding.
+   * Start and end padding are both the button's start padding.
    */
   @Override
   public final int getPaddingStart() {
-    return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+    return ((ExtendedFloatingActionButton) this.target).getPaddingStart();
   }
 
   @Override
   public final int getHeight() {
-    return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+    return ((ExtendedFloatingActionButton) this.target).getHeight();
   }
 
   /**
-   * Width and height both use the collapsed size, so the layout params are square.
+   * Width and height both use the button's height, so the layout params are square.
    */
   @Override
   public final ViewGroup.LayoutParams getLayoutParams() {
@@ -303,12 +303,12 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
 
   @Override
   public final int getWidth() {
-    return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+    return ((ExtendedFloatingActionButton) this.target).getHeight();
   }
 
   @Override
   public final int getPaddingEnd() {
-    return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+    return ((ExtendedFloatingActionButton) this.target).getPaddingStart();
   }
 
   @Override

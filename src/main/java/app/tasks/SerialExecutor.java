@@ -21,7 +21,7 @@ public final class SerialExecutor implements Executor {
     public final ArrayDeque tasks;
 
 
-    public SerialExecutor(AppOpenLoadCallback executor) {
+    public SerialExecutor(Executor executor) {
         this.kind = 0;
         this.lock = new Object();
         this.tasks = new ArrayDeque();

@@ -318,23 +318,23 @@ public final class UiUpdateTask implements Runnable {
                 {
                     AdHostActivity activity = (AdHostActivity) this.target;
                     AdCallbackHandler handler = (AdCallbackHandler) payload;
-                    p3.a_2 adManager = activity.ad;
-                    Dialog dialog = activity.dialog;
+                    interstitial.InterstitialAd adManager = activity.interstitialAd;
+                    Dialog dialog = activity.loadingDialog;
                     // Any dialog still showing is dismissed before the ad is handled.
                     if (dialog != null && dialog.isShowing()) {
-                        activity.dialog.dismiss();
+                        activity.loadingDialog.dismiss();
                     }
                     if (adManager != null) {
-                        activity.ad.b(new com.google.ads.mediation.d_2(activity, handler, 2));
-                        // proceed() is called in both branches, so the caller continues whether or
+                        activity.interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(activity, handler, 2));
+                        // execute() is called in both branches, so the caller continues whether or
                         // not an ad is set.
-                        handler.proceed();
-                        activity.ad.c(activity);
-                        activity.counter = 0;
-                        // Rotates through adUnits, wrapping to 0; with 3 units, index 2 becomes 0.
-                        activity.adIndex = (activity.adIndex + 1) % activity.adUnits.length;
+                        handler.execute();
+                        activity.interstitialAd.show(activity);
+                        activity.adCounter = 0;
+                        // Rotates through adThresholds, wrapping to 0; with 3 entries, index 2 becomes 0.
+                        activity.thresholdIndex = (activity.thresholdIndex + 1) % activity.adThresholds.length;
                     } else {
-                        handler.proceed();
+                        handler.execute();
                     }
                     return;
                 }

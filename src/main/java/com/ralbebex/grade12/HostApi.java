@@ -20,55 +20,51 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j3_2;
-import androidx.fragment.app.e0_2;
+import androidx.appcompat.widget.SearchTextWatcher;
+import androidx.fragment.app.BackPressedHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import com.google.android.material.datepicker.m_2;
 
-import network.HostRequest;
-import network.RequestQueueFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import callbacks.ErrorCallback;
+import callbacks.ConsentErrorListener;
 
 import java.io.BufferedInputStream;
 import java.util.Scanner;
-import java.util.Set;
 import java.util.Stack;
-import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import ads.AdManager;
+import ads.AdsSdk;
 
-import consent.ConsentInfo;
-import consent.ConsentManager;
+import consent.ConsentHelper;
+import consent.ConsentInformation;
 import consent.ConsentProvider;
 
-import requests.RequestScheduler;
-
 import app.callbacks.ApiNoticeFetchTask;
-import ui.BaseActivity;
-import ui.FileHostSelector;
-import ui.HostPicker;
-import ui.ItemClickListener;
-import ui.MainListener;
+import app.callbacks.AdHostActivity;
+import app.callbacks.BugReportListener;
+import app.callbacks.NavItemClickListener;
+import app.callbacks.NavigationListener;
+import app.callbacks.PersonArrayAdapter;
+import app.callbacks.PersonEntry;
 import app.callbacks.ProgressTarget;
-import ui.ReportBugsClickListener;
 import app.callbacks.SwitchCheckListener;
 import app.callbacks.ViewActionClickListener;
 
-import consentparams.ConsentRequest;
+import consentrequest.ConsentRequestParameters;
 
-public class HostApi extends BaseActivity {
+public class HostApi extends AdHostActivity {
 
     public ListView listView;
-    public final Stack<String> backStack = new Stack<>();
-    public HostPicker hostPicker;
-    public FileHostSelector fileHostSelector;
-    public ConsentInfo consentInfo;
+    public final Stack<PersonEntry> backStack = new Stack<>();
+    public PersonArrayAdapter hostPicker;
+    public PersonArrayAdapter fileHostSelector;
+    public ConsentInformation consentInfo;
     public Menu optionsMenu;
     public SharedPreferences userChoicePrefs;
     public static final int defaultFlags = 0;
@@ -78,36 +74,36 @@ public class HostApi extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding);
-        applyBaseSetup();
+        setUpActivity();
 
-        ConsentRequest builder = new ConsentRequest();
-        builder.underAgeOfConsent = false;
-        ConsentRequest params = new ConsentRequest(builder);
+        ConsentRequestParameters builder = new ConsentRequestParameters();
+        builder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(builder);
         // The consent update is requested before the ad check below, but the check reads the
         // consent state that exists right now; the result of this update may arrive later through
-        // MainListener.
-        consentInfo = (ConsentInfo) ((ConsentProvider) ConsentManager.getInstance(this).consentInfoProvider).get();
-        consentInfo.requestInfoUpdate(this, params,
-                new MainListener(this),
-                new ErrorCallback(11));
+        // NavigationListener.
+        consentInfo = (ConsentInformation) ((ConsentProvider) ConsentHelper.getInstance(this).provider).get();
+        consentInfo.requestConsentInfoUpdate(this, params,
+                new NavigationListener(this),
+                new ConsentErrorListener(11));
 
         if (consentInfo.canRequestAds()) {
             // getAndSet makes the ad load at most once for this activity instance, even if this
             // path is reached again.
             if (!shownOnce.getAndSet(true)) {
-                AdManager.getInstance().loadAd(this, null);
+                AdsSdk.getInstance().initialize(this, null);
             }
         }
 
 
-        e0_2 callback = new e0_2(1, this, true);
+        BackPressedHandler callback = new BackPressedHandler(1, this, true);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         listView = findViewById(R.id.listview);
-        listView.setOnItemClickListener(new ItemClickListener(this, 0));
+        listView.setOnItemClickListener(new NavItemClickListener(this, 0));
 
         EditText searchEditText = findViewById(R.id.editText);
-        searchEditText.addTextChangedListener(new j3_2(this,2));
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this,2));
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.nav);
         SharedPreferences sharedPreferences = getSharedPreferences("nav_prefs", Context.MODE_PRIVATE);
@@ -116,7 +112,7 @@ public class HostApi extends BaseActivity {
         int lastSelectedItemId = sharedPreferences.getInt("last_selected_item", R.id.home);
         bottomNavigationView.setSelectedItemId(lastSelectedItemId);
         bottomNavigationView.setVisibility(View.VISIBLE);
-        bottomNavigationView.setOnItemSelectedListener(new MainListener(this));
+        bottomNavigationView.setOnItemSelectedListener(new NavigationListener(this));
 
         userChoicePrefs = getSharedPreferences("UserChoice", MODE_PRIVATE);
 
@@ -208,7 +204,7 @@ public class HostApi extends BaseActivity {
             dialogSwitch.setChecked(isNightModeEnabled);
             dialogSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, dialog, 0));
             serverPreferenceButton.setOnClickListener(new ViewActionClickListener(this, dialog, 0));
-            reportBugsButton.setOnClickListener(new ReportBugsClickListener(this, packageName, subtitleTextView, dialog, 0));
+            reportBugsButton.setOnClickListener(new BugReportListener(this, packageName, subtitleTextView, dialog, 0));
             moreAppsButton.setOnClickListener(new ViewActionClickListener(this, dialog, 1));
             disclaimerButton.setOnClickListener(new m_2(4, this));
             dialog.show();
@@ -232,32 +228,13 @@ public class HostApi extends BaseActivity {
 
         ProgressBar progressBar = findViewById(R.id.loading_indicator);
         progressBar.setVisibility(View.VISIBLE);
-        HostRequest stringRequest = new HostRequest(serverURL,
+        StringRequest stringRequest = new StringRequest(serverURL,
                 new ProgressTarget(this, progressBar),
                 new ProgressTarget(this, progressBar)
         );
         // Register the request with the shared queue and hand it to the cache or network queue
-        RequestScheduler scheduler = RequestQueueFactory.newRequestQueue(this);
-        stringRequest.scheduler = scheduler;
-        // The shared set of in-flight requests is guarded by its own monitor, so adding to it must
-        // happen inside this block.
-        synchronized ((Set) scheduler.currentRequests) {
-            ((Set) scheduler.currentRequests).add(stringRequest);
-        }
-        // Each request takes the next value of the shared counter as its sequence number, so
-        // requests queued later get higher numbers.
-        stringRequest.sequence = ((AtomicInteger) scheduler.sequenceGenerator).incrementAndGet();
-        stringRequest.addMarker("add-to-queue");
-        // The queued notification is sent after the request is registered and numbered, and before
-        // it reaches either queue.
-        scheduler.notifyQueued();
-        // A request that should not be cached skips the cache queue and goes straight to the
-        // network queue; otherwise the cache queue receives it first.
-        if (!stringRequest.shouldCache) {
-            ((PriorityBlockingQueue) scheduler.networkQueue).add(stringRequest);
-        } else {
-            ((PriorityBlockingQueue) scheduler.cacheQueue).add(stringRequest);
-        }
+        RequestQueue scheduler = Volley.newRequestQueue(this);
+        scheduler.add(stringRequest);
     }
 
     @Override

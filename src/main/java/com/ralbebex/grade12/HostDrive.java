@@ -17,14 +17,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j3_2;
-import androidx.fragment.app.e0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SearchTextWatcher;
+import androidx.fragment.app.BackPressedHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.datepicker.m_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import compat.SettingsStore;
 
 import callbacks.ConsentErrorListener;
 
@@ -33,22 +32,22 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.AdsInitializer;
+import ads.AdsSdk;
 
-import bindings.HostDriveBinding;
+import binding.ListBinding;
 
 import consent.ConsentHelper;
 import consent.ConsentInformation;
 import consent.ConsentProvider;
 
-import ui.AdapterItemClickListener;
-import ui.BaseActivity;
-import ui.DialogButtonClickListener;
-import ui.FolderAdapter;
-import ui.FolderEntry;
-import ui.NavigationHandler;
-import ui.NoticeTask;
-import ui.ReportBugsClickListener;
+import app.callbacks.AdHostActivity;
+import app.callbacks.BugReportListener;
+import app.callbacks.DialogButtonListener;
+import app.callbacks.HostDriveListener;
+import app.callbacks.NavItemClickListener;
+import app.callbacks.NoticeTask;
+import app.callbacks.PersonListAdapter;
+import app.callbacks.PersonRow;
 import app.callbacks.SwitchCheckListener;
 
 import consentrequest.ConsentRequestParameters;
@@ -58,13 +57,13 @@ import consentrequest.ConsentRequestParameters;
  * link. It also hosts the settings dialog, which reads and writes the night-mode and file-host
  * preferences.
  */
-public class HostDrive extends BaseActivity {
+public class HostDrive extends AdHostActivity {
 
-    public HostDriveBinding binding;
+    public ListBinding binding;
     public ArrayList folderEntries;
     public ConsentInformation consentInfo;
     public Menu optionsMenu;
-    public FolderAdapter adapter;
+    public PersonListAdapter adapter;
     public SharedPreferences userChoicePrefs;
 
     /**
@@ -81,12 +80,12 @@ public class HostDrive extends BaseActivity {
         setContentView(R.layout.activity_binding);
         // The layout from the first setContentView is replaced a few lines down by the binding's
         // root view. Only that binding root is what the user sees.
-        binding = HostDriveBinding.inflate(getLayoutInflater());
+        binding = ListBinding.inflate(getLayoutInflater());
 
         View rootView = (RelativeLayout) binding.root;
         setContentView(rootView);
 
-        setUpViews();
+        setUpActivity();
 
         ConsentRequestParameters paramsBuilder = new ConsentRequestParameters();
         paramsBuilder.tagForUnderAgeOfConsent = false;
@@ -94,24 +93,24 @@ public class HostDrive extends BaseActivity {
         consentInfo = (ConsentInformation) ((ConsentProvider) ConsentHelper.getInstance(this).provider).get();
         // The consent update is asynchronous, so canRequestAds below reflects whatever consent
         // state is already stored. On a first launch this may still be false.
-        consentInfo.requestConsentInfoUpdate(this, params, new NavigationHandler(this), new ConsentErrorListener(12));
+        consentInfo.requestConsentInfoUpdate(this, params, new HostDriveListener(this), new ConsentErrorListener(12));
 
         // getAndSet(true) makes the flag flip and the check a single step. A second pass through
         // here finds true and skips initialize.
         if (consentInfo.canRequestAds() && !startupDone.getAndSet(true)) {
-            AdsInitializer.getInstance().initialize(this, null);
+            AdsSdk.getInstance().initialize(this, null);
         }
 
-        e0_2 callback = new e0_2(2, this, true);
+        BackPressedHandler callback = new BackPressedHandler(2, this, true);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         BottomNavigationView navView = findViewById(R.id.nav);
         navView.setVisibility(View.VISIBLE);
         navView.setSelectedItemId(R.id.home);
-        navView.setOnItemSelectedListener(new NavigationHandler(this));
+        navView.setOnItemSelectedListener(new HostDriveListener(this));
 
         EditText editText = findViewById(R.id.editText);
-        editText.addTextChangedListener(new j3_2(this, 3));
+        editText.addTextChangedListener(new SearchTextWatcher(this, 3));
 
         // names, urls and gdriveUrls are parallel arrays indexed together. All three must keep the
         // same length and order, e.g. index 1 is Accounting in each. A shorter urls or gdriveUrls
@@ -198,15 +197,15 @@ public class HostDrive extends BaseActivity {
         // Loops over names.length, so names sets the row count. The other two arrays must have at
         // least as many entries.
         for (int i = 0; i < names.length; i++) {
-            FolderEntry entry = new FolderEntry(names[i], urls[i], gdriveUrls[i]);
+            PersonRow entry = new PersonRow(names[i], urls[i], gdriveUrls[i]);
             folderEntries.add(entry);
         }
 
-        adapter = new FolderAdapter(this, folderEntries);
-        ListView listView = (ListView) binding.folderList;
+        adapter = new PersonListAdapter(this, folderEntries);
+        ListView listView = (ListView) binding.listView;
         listView.setAdapter(adapter);
         listView.setClickable(true);
-        ((ListView) binding.folderList).setOnItemClickListener(new AdapterItemClickListener(this, 1));
+        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 1));
 
         // Night mode defaults to off when the key has never been written. Mode 2 goes with the
         // enabled state and mode 1 with the disabled one.
@@ -217,10 +216,10 @@ public class HostDrive extends BaseActivity {
             // Writes back the value just read. This stores the key explicitly even when it was
             // missing and the false default was used.
             setNightMode(true);
-            SettingsStore.setMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             setNightMode(false);
-            SettingsStore.setMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("UserChoice", Context.MODE_PRIVATE);
@@ -285,11 +284,11 @@ public class HostDrive extends BaseActivity {
 
             switchButton.setOnCheckedChangeListener(new SwitchCheckListener(this, dialog, 1));
 
-            serverChoiceBtn.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
+            serverChoiceBtn.setOnClickListener(new DialogButtonListener(this, dialog, 0));
 
-            bugsBtn.setOnClickListener(new ReportBugsClickListener(this, packageName, ver, dialog, 1));
+            bugsBtn.setOnClickListener(new BugReportListener(this, packageName, ver, dialog, 1));
 
-            appsBtn.setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
+            appsBtn.setOnClickListener(new DialogButtonListener(this, dialog, 1));
 
             discBtn.setOnClickListener(new m_2(5, this));
 

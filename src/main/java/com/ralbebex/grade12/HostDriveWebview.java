@@ -17,27 +17,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackPressedHandler;
 
 import com.google.ads.mediation.d_2;
 import com.google.android.gms.internal.ads.fh;
 
-import compat.HostActivity;
+import app.tasks.HostActivity;
 
 import adrequest.AdRequest;
 import adrequest.AdRequestBuilder;
 
 import interstitial.InterstitialAd;
 
-import ui.AdContinuation;
+import app.callbacks.AdCallbackHandler;
 import app.callbacks.AdLoadCallback;
-import ui.BackKeyListener;
-import ui.DownloadHandler;
-import ui.ErrorButtonClickListener;
 import app.callbacks.HostWebViewClient;
 import app.callbacks.ViewActionClickListener;
-
-import permissions.PermissionHelper;
+import app.callbacks.DownloadStartListener;
+import app.callbacks.WebviewButtonClickListener;
+import app.callbacks.WebviewKeyListener;
 
 /**
  * Shows a Google Drive folder, passed in the "gdrive" intent extra, inside a WebView. It adds
@@ -69,18 +69,18 @@ public class HostDriveWebview extends HostActivity {
         // multiple of three.
         loadInterstitialAd();
 
-        int writeExternalStoragePermission = PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Permission is asked for only when it is not yet granted. The rationale toast appears
         // alongside the request and does not replace it.
         if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-            if (PermissionHelper.shouldShowRationale(this)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "This app needs access to your storage to download files.", Toast.LENGTH_LONG).show();
             }
-            PermissionHelper.requestPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
-        e0_2 callback = new e0_2(3, this, true);
+        BackPressedHandler callback = new BackPressedHandler(3, this, true);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         Intent intent = getIntent();
@@ -108,17 +108,17 @@ public class HostDriveWebview extends HostActivity {
 
         errorRetryButton.setOnClickListener(new ViewActionClickListener(this, progressBar, 2));
 
-        serverErrorButton.setOnClickListener(new ErrorButtonClickListener(this, 0));
+        serverErrorButton.setOnClickListener(new WebviewButtonClickListener(this, 0));
 
-        restApiErrorButton.setOnClickListener(new ErrorButtonClickListener(this, 1));
+        restApiErrorButton.setOnClickListener(new WebviewButtonClickListener(this, 1));
 
         webView.setWebViewClient(new HostWebViewClient(this, progressBar));
 
         String str = intent.getStringExtra("gdrive");
         // The URL comes straight from the "gdrive" extra, so callers must always supply it.
         webView.loadUrl(str);
-        webView.setDownloadListener(new DownloadHandler(this));
-        webView.setOnKeyListener(new BackKeyListener(this));
+        webView.setDownloadListener(new DownloadStartListener(this));
+        webView.setOnKeyListener(new WebviewKeyListener(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class HostDriveWebview extends HostActivity {
     }
 
     // Shows the loaded interstitial on every third call, otherwise continues right away
-    public final void showAdThen(AdContinuation adContinuation) {
+    public final void showAdThen(AdCallbackHandler adContinuation) {
         // Counter sequence: calls 1 and 2 continue right away, and call 3 shows the ad if one has
         // loaded. If no ad is loaded on call 3, it falls through and continues like any other
         // call.
@@ -163,7 +163,7 @@ public class HostDriveWebview extends HostActivity {
                 return;
             }
         }
-        adContinuation.proceed();
+        adContinuation.execute();
         loadInterstitialAd();
     }
 

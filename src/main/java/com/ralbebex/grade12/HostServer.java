@@ -17,16 +17,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j3_2;
-import androidx.fragment.app.e0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SearchTextWatcher;
+import androidx.fragment.app.BackPressedHandler;
 
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import theme.SettingsStore;
-
-import handlers.FailureCallback;
+import callbacks.ConsentErrorListener;
 
 import java.io.BufferedInputStream;
 import java.util.ArrayList;
@@ -35,29 +34,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.AdsSdk;
 
-import binding.ScreenBinding;
+import binding.ListBinding;
 
-import consent.ConsentInfo;
+import consent.ConsentHelper;
+import consent.ConsentInformation;
 import consent.ConsentProvider;
-import consent.ConsentRegistry;
 
-import app.callbacks.BaseActivity;
-import app.callbacks.DialogActionListener;
-import app.callbacks.DialogButtonListener;
-import app.callbacks.FileEntry;
-import app.callbacks.FileEntryAdapter;
-import app.callbacks.HostServerListener;
-import app.callbacks.HostServerTask;
-import app.callbacks.ListItemClickListener;
-import app.callbacks.SwitchChangeListener;
+import app.callbacks.AdHostActivity;
+import app.callbacks.BugReportListener;
+import app.callbacks.MainNavListener;
+import app.callbacks.NavItemClickListener;
+import app.callbacks.NoticeFetchTask;
+import app.callbacks.PersonListAdapter;
+import app.callbacks.PersonRow;
+import app.callbacks.ServerOptionClickListener;
+import app.callbacks.SwitchCheckListener;
 
-import request.ConsentParams;
+import consentrequest.ConsentRequestParameters;
 
 /**
  * Main screen listing the subject folders. Each row carries a web-folder link and a Google Drive
  * link, and the settings dialog reports which file host is chosen.
  */
-public class HostServer extends BaseActivity {
+public class HostServer extends AdHostActivity {
 
     /**
      * Flipped with getAndSet, so only the first caller that sees consent granted starts the ads
@@ -65,15 +64,15 @@ public class HostServer extends BaseActivity {
      */
     public final AtomicBoolean sdkStarted = new AtomicBoolean(false);
     public static final int defaultIndex = 0;
-    public ScreenBinding binding;
+    public ListBinding binding;
     /**
-     * Holds FileEntry items in the same order as the titles array, so a list position maps
+     * Holds PersonRow items in the same order as the titles array, so a list position maps
      * straight to an entry.
      */
     public ArrayList fileEntries;
-    public FileEntryAdapter adapter;
+    public PersonListAdapter adapter;
     public Menu optionsMenu;
-    public ConsentInfo consentForm;
+    public ConsentInformation consentForm;
     public l4_2 measurementHelper;
     public SharedPreferences userChoicePrefs;
 
@@ -103,23 +102,23 @@ public class HostServer extends BaseActivity {
     public final void onCreate(Bundle landingPageActivity) {
         super.onCreate(landingPageActivity);
 
-        binding = ScreenBinding.inflate(getLayoutInflater());
+        binding = ListBinding.inflate(getLayoutInflater());
         setContentView((RelativeLayout) binding.root);
 
         setUpActivity();
 
         // The flag is set on the first object, which is then passed to the constructor to build
         // the params actually sent.
-        ConsentParams paramsBuilder = new ConsentParams();
-        paramsBuilder.underAgeOfConsent = false;
-        ConsentParams params = new ConsentParams(paramsBuilder);
+        ConsentRequestParameters paramsBuilder = new ConsentRequestParameters();
+        paramsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
 
         // The consent update is requested on every create. Its success and failure go to the
         // listener and the callback, not back to this method.
-        consentForm = (ConsentInfo) ((ConsentProvider) ConsentRegistry.get(this).provider).obtain();
-        consentForm.requestUpdate(this, params,
-                new HostServerListener(this),
-                new FailureCallback(13));
+        consentForm = (ConsentInformation) ((ConsentProvider) ConsentHelper.getInstance(this).provider).get();
+        consentForm.requestConsentInfoUpdate(this, params,
+                new MainNavListener(this),
+                new ConsentErrorListener(13));
 
         // This checks consent status as it stands now, before the update above has answered. A
         // fresh install may skip this start and depend on the listener path instead.
@@ -127,17 +126,17 @@ public class HostServer extends BaseActivity {
             AdsSdk.getInstance().initialize(this, null);
         }
 
-        e0_2 callback = new e0_2(4, this, true);
-        k().a(this, callback);
+        BackPressedHandler callback = new BackPressedHandler(4, this, true);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         EditText editText = findViewById(R.id.editText);
-        editText.addTextChangedListener(new j3_2(this, 4));
+        editText.addTextChangedListener(new SearchTextWatcher(this, 4));
 
         BottomNavigationView bottomNav = findViewById(R.id.nav);
         bottomNav.setVisibility(View.VISIBLE);
         bottomNav.setSelectedItemId(R.id.home);
 
-        bottomNav.setOnItemSelectedListener(new HostServerListener(this));
+        bottomNav.setOnItemSelectedListener(new MainNavListener(this));
 
         // Data for the ListView
         String[] titles = {
@@ -229,18 +228,18 @@ public class HostServer extends BaseActivity {
         for (int i = 0; i < titles.length; i++) {
             // Pairs title i with web folder i and Drive folder i. For example, i = 1 gives
             // "Accounting - KZN" with the ACCOUNTING folder and DRIVE_FOLDER_ID_02.
-            FileEntry fileEntry = new FileEntry(titles[i], urls[i], gdriveUrls[i]);
+            PersonRow fileEntry = new PersonRow(titles[i], urls[i], gdriveUrls[i]);
             fileEntries.add(fileEntry);
         }
 
         // Create a list adapter
-        adapter = new FileEntryAdapter(this, fileEntries);
+        adapter = new PersonListAdapter(this, fileEntries);
 
         // Attach the adapter to a ListView
         ((ListView) binding.listView).setAdapter(adapter);
 
         ((ListView) binding.listView).setClickable(true);
-        ((ListView) binding.listView).setOnItemClickListener(new ListItemClickListener(this, 2));
+        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 2));
 
         // The stored flag defaults to false, so a first launch comes up in light mode.
         SharedPreferences nightModePrefs = getSharedPreferences("night_mode_prefs", Context.MODE_PRIVATE);
@@ -250,10 +249,10 @@ public class HostServer extends BaseActivity {
             setNightMode(true);
             // The saved flag is rewritten with the value just read, and the matching mode (2 dark,
             // 1 light) is then applied.
-            SettingsStore.applyNightMode(2); // Set the night mode
+            AppCompatDelegate.setDefaultNightMode(2); // Set the night mode
         } else {
             setNightMode(false);
-            SettingsStore.applyNightMode(1); // Light mode
+            AppCompatDelegate.setDefaultNightMode(1); // Light mode
         }
 
         // Assigned last in onCreate. getSelectedServerName reads this field and depends on
@@ -317,13 +316,13 @@ public class HostServer extends BaseActivity {
             modeSwitch.setChecked(isNightModeEnabled);
 
             // The listener gets the dialog, so it can close or update it after the mode changes.
-            modeSwitch.setOnCheckedChangeListener(new SwitchChangeListener(this, dialog, 2));
+            modeSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, dialog, 2));
 
-            serverPreferenceButton.setOnClickListener(new DialogButtonListener(this, dialog, 0));
+            serverPreferenceButton.setOnClickListener(new ServerOptionClickListener(this, dialog, 0));
 
-            reportBugsButton.setOnClickListener(new DialogActionListener(this, packageName, subtitleTextView, dialog, 2));
+            reportBugsButton.setOnClickListener(new BugReportListener(this, packageName, subtitleTextView, dialog, 2));
 
-            moreAppButton.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+            moreAppButton.setOnClickListener(new ServerOptionClickListener(this, dialog, 1));
 
             diclaimerButton.setOnClickListener(new com.google.android.material.datepicker.m_2(6, this));
 
@@ -336,7 +335,7 @@ public class HostServer extends BaseActivity {
             return true;
         } else if (item.getItemId() == R.id.notice) {
             // Runs on a new background thread for each tap, so repeated taps start parallel tasks.
-            new Thread(new HostServerTask(this, 0)).start();
+            new Thread(new NoticeFetchTask(this, 0)).start();
             return true;
         }
 

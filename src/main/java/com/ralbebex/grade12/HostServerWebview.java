@@ -12,20 +12,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackPressedHandler;
 
 import com.google.android.gms.internal.ads.fh;
 
-import app.callbacks.BaseActivity;
+import app.callbacks.AdHostActivity;
 import app.callbacks.HostWebViewClient;
-
-import permissions.PermissionHelper;
 
 /**
  * Shows one host page in a WebView. The page URL comes from the "server" extra and the title from
  * the "name" extra.
  */
-public class HostServerWebview extends BaseActivity {
+public class HostServerWebview extends AdHostActivity {
 
     public static final int defaultIndex = 0;
 
@@ -47,19 +47,19 @@ public class HostServerWebview extends BaseActivity {
         setUpActivity();
 
         // Check if the WRITE_EXTERNAL_STORAGE permission is granted.
-        if (PermissionHelper.checkPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Check if we should show a rationale dialog for this permission.
-            if (PermissionHelper.shouldShowRationale(this)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Show a rationale dialog if necessary.
                 Toast.makeText(this, "This app needs access to your storage to download files.", Toast.LENGTH_LONG).show();
             }
             // Request the permission if it has not been granted.
-            PermissionHelper.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
-        e0_2 callback = new e0_2(5, this, true);
-        k().a(this, callback);
+        BackPressedHandler callback = new BackPressedHandler(5, this, true);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("server");

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.measurement.s8;
 
@@ -23,7 +23,7 @@ import app.callbacks.InitializationListener;
  * Process-wide holder for the app-open ad. It tracks the foreground activity to show the ad on.
  */
 public class MyApplication extends Application
-        implements Application.ActivityLifecycleCallbacks, d_2 {
+        implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
 
@@ -55,19 +55,19 @@ public class MyApplication extends Application
         AdsSdk.getInstance().initialize(
                 this,
                 new InitializationListener());
-        g0_2.z.w.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Created after SDK initialization, so the manager exists before any activity start
         // callback reads isShowingAd.
         appOpenAdManager = new AppOpenAdManager(this);
     }
 
     @Override
-    public final void g(t owner) {
-        owner.h().b(this);
+    public final void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void h(t owner) {
+    public final void onStart(LifecycleOwner owner) {
         // currentActivity is null until some activity has started. The manager receives whatever
         // is stored at that moment.
         appOpenAdManager.showAdIfAvailable(
@@ -76,20 +76,20 @@ public class MyApplication extends Application
     }
 
     @Override
-    public final void a(t owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(t owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
 
     @Override
-    public final void c(t owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(t owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override

@@ -6,32 +6,32 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j3_2;
-import androidx.fragment.app.e0_2;
+import androidx.appcompat.widget.SearchTextWatcher;
+import androidx.fragment.app.BackPressedHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import navigation.BottomNavListener;
+import navigation.NavItemSelectedListener;
 
 import java.util.ArrayList;
 
 import binding.ListBinding;
 
-import core.BaseActivity;
-import core.PaperAdapter;
-import core.PaperClickListener;
-import core.Paper;
+import app.callbacks.AdHostActivity;
+import app.callbacks.PersonListAdapter;
+import app.callbacks.NavItemClickListener;
+import app.callbacks.PersonRow;
 
-public class National extends BaseActivity {
+public class National extends AdHostActivity {
     /**
      * Starting offset for building the list. Raising it skips the leading subjects in all three
      * arrays at once, because they share one index.
      */
     public static final int START_INDEX = 0;
     public ListBinding binding;
-    public PaperAdapter adapter;
+    public PersonListAdapter adapter;
     /**
-     * Raw ArrayList, filled only with Paper objects in onCreate and handed to the adapter. It is
+     * Raw ArrayList, filled only with PersonRow objects in onCreate and handed to the adapter. It is
      * rebuilt from scratch each time the activity is created.
      */
     public ArrayList papers;
@@ -50,25 +50,25 @@ public class National extends BaseActivity {
         setContentView((RelativeLayout) r);
 
         // CallBack on Back Press.
-        e0_2 callback = new e0_2(6, this, true);
+        BackPressedHandler callback = new BackPressedHandler(6, this, true);
         // Registered with this activity as owner, so the callback is tied to this activity's
         // lifecycle.
-        k().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         // Search Operation
         EditText editText = findViewById(R.id.editText);
         // Attached after the second setContentView, so R.id.editText must exist inside the
         // binding's layout, or findViewById returns null and this call throws.
-        editText.addTextChangedListener(new j3_2(this, 5));
+        editText.addTextChangedListener(new SearchTextWatcher(this, 5));
 
         // View Bottom Bar
         BottomNavigationView navigationBar = findViewById(R.id.nav);
         // Visibility is forced here, so the bar shows on this screen whatever the layout declares.
         navigationBar.setVisibility(View.VISIBLE);
         // The item is selected before the listener is attached, so this initial selection is not
-        // delivered to BottomNavListener.
+        // delivered to NavItemSelectedListener.
         navigationBar.setSelectedItemId(R.id.papers);
-        navigationBar.setOnItemSelectedListener(new BottomNavListener(2, this));
+        navigationBar.setOnItemSelectedListener(new NavItemSelectedListener(2, this));
 
         // Array lists to select papers
         String[] titles = {"Accounting - RSA", "Afrikaans - RSA", "Agricultural Management Practices - RSA", "Agricultural Sciences - RSA", "Agricultural Technology - RSA", "Arabic - RSA",
@@ -190,14 +190,14 @@ public class National extends BaseActivity {
         // An entry inserted in only one array shifts every later subject onto another subject's
         // links.
         for (int i = START_INDEX; i < titles.length; ++i) {
-            Paper paperObject = new Paper(titles[i], url[i], googleDriveLink[i]);
+            PersonRow paperObject = new PersonRow(titles[i], url[i], googleDriveLink[i]);
             papers.add(paperObject);
         }
 
         // Populating UI
-        adapter = new PaperAdapter(this, papers);
+        adapter = new PersonListAdapter(this, papers);
         ((ListView) binding.listView).setAdapter(adapter);
         ((ListView) binding.listView).setClickable(true);
-        ((ListView) binding.listView).setOnItemClickListener(new PaperClickListener(this, 3));
+        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 3));
     }
 }

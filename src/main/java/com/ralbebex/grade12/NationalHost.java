@@ -8,37 +8,38 @@ import android.widget.EditText;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.j3_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import common.BaseActivity;
+import app.callbacks.AdHostActivity;
 import app.callbacks.DialogClickListener;
-import common.ExamPaper;
+import app.callbacks.PersonRow;
 import common.ExitListener;
-import common.ListItemClickListener;
-import common.PaperAdapter;
+import app.callbacks.NavItemClickListener;
+import app.callbacks.PersonListAdapter;
 
-import navigation.NavItemListener;
+import navigation.NavItemSelectedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import databinding.ActivityNationalBinding;
+import binding.ListBinding;
 
-public class NationalHost extends BaseActivity {
+public class NationalHost extends AdHostActivity {
 
-    public ActivityNationalBinding binding;
-    public ArrayList<ExamPaper> papers;
-    public PaperAdapter adapter;
+    public static final int DEFAULT_MODE = 0;
+    public ListBinding binding;
+    public ArrayList<PersonRow> papers;
+    public PersonListAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityNationalBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        binding = ListBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
 
         // Route the system back gesture to the exit dialog
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
@@ -61,11 +62,11 @@ public class NationalHost extends BaseActivity {
         bottomNav.setSelectedItemId(R.id.papers);
         // The listener receives the value 3 and this activity; the selected item is set before the
         // listener is attached, so that selection does not trigger it.
-        bottomNav.setOnItemSelectedListener(new NavItemListener(3, this));
+        bottomNav.setOnItemSelectedListener(new NavItemSelectedListener(3, this));
 
         EditText editText = findViewById(R.id.editText);
         // The watcher receives this activity and the value 6.
-        editText.addTextChangedListener(new j3_2(this, 6));
+        editText.addTextChangedListener(new SearchTextWatcher(this, 6));
 
         // Entry i of names, baseUrls and googleDriveLinks together describe one subject, so the
         // three arrays must stay in the same order; inserting or removing a subject in one array
@@ -194,15 +195,15 @@ public class NationalHost extends BaseActivity {
         // and googleDriveLinks must each hold at least 48 entries; a shorter array throws
         // ArrayIndexOutOfBoundsException here, and entries past 48 are ignored.
         for (int i = 0; i < 48; i++) {
-            ExamPaper paper = new ExamPaper(names[i], baseUrls[i], googleDriveLinks[i]);
+            PersonRow paper = new PersonRow(names[i], baseUrls[i], googleDriveLinks[i]);
             papers.add(paper);
         }
 
-        adapter = new PaperAdapter(this, papers);
+        adapter = new PersonListAdapter(this, papers);
         binding.listView.setAdapter(adapter);
         binding.listView.setClickable(true);
         // The listener receives the activity and the value 4.
-        binding.listView.setOnItemClickListener(new ListItemClickListener(this, 4));
+        binding.listView.setOnItemClickListener(new NavItemClickListener(this, 4));
 
 
         // The stored flag is read and then written back unchanged, so only the setDefaultNightMode

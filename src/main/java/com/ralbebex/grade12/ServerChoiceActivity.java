@@ -13,13 +13,14 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
-import common.ChoiceClickListener;
+import app.callbacks.ServerChoiceClickListener;
 
 public class ServerChoiceActivity extends AppCompatActivity {
 
     public Button gdriveButton, serverButton, apiButton;
     public LinearLayout gdriveLayout, serverLayout, apiLayout;
     public SharedPreferences prefs;
+    public static final int DEFAULT_CHOICE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -104,14 +105,14 @@ public class ServerChoiceActivity extends AppCompatActivity {
 
         // Each button and its layout get separate listener codes, 0 to 5, and both react to
         // clicks.
-        gdriveButton.setOnClickListener(new ChoiceClickListener(this, 0));
-        serverButton.setOnClickListener(new ChoiceClickListener(this, 1));
+        gdriveButton.setOnClickListener(new ServerChoiceClickListener(this, 0));
+        serverButton.setOnClickListener(new ServerChoiceClickListener(this, 1));
 
-        gdriveLayout.setOnClickListener(new ChoiceClickListener(this, 2));
-        serverLayout.setOnClickListener(new ChoiceClickListener(this, 3));
+        gdriveLayout.setOnClickListener(new ServerChoiceClickListener(this, 2));
+        serverLayout.setOnClickListener(new ServerChoiceClickListener(this, 3));
 
-        apiButton.setOnClickListener(new ChoiceClickListener(this, 4));
-        apiLayout.setOnClickListener(new ChoiceClickListener(this, 5));
+        apiButton.setOnClickListener(new ServerChoiceClickListener(this, 4));
+        apiLayout.setOnClickListener(new ServerChoiceClickListener(this, 5));
     }
 
     /**

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import common.ProgressTimer;
+import app.callbacks.SplashCountDownTimer;
 
 public class Splash extends AppCompatActivity {
-    public long startTime;
+    public long tickCount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class Splash extends AppCompatActivity {
         TextView progressText = findViewById(R.id.progress_text);
 
         // The timer is given this activity and both views; navigation onward is left to it.
-        ProgressTimer progressTimer = new ProgressTimer(this, progressBar, progressText);
+        SplashCountDownTimer progressTimer = new SplashCountDownTimer(this, progressBar, progressText);
         progressTimer.start();
     }
 

@@ -6,13 +6,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j3_2;
-import androidx.fragment.app.e0_2;
+import androidx.appcompat.widget.SearchTextWatcher;
+import androidx.fragment.app.BackPressedHandler;
 
-import app.BaseActivity;
-import app.GuideAdapter;
-import app.GuideItem;
-import app.ListClickListener;
+import app.callbacks.AdHostActivity;
+import app.callbacks.PersonListAdapter;
+import app.callbacks.PersonRow;
+import app.callbacks.NavItemClickListener;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,24 +20,24 @@ import navigation.NavItemSelectedListener;
 
 import java.util.ArrayList;
 
-import databinding.ActivityStudyGuidesBinding;
+import binding.ListBinding;
 
 /**
  * Screen that lists the study-guide collections. Each row carries a title, a web folder URL and a
  * Drive folder URL, and the screen also wires the bottom navigation and the search bar.
  */
-public class StudyGuides extends BaseActivity
+public class StudyGuides extends AdHostActivity
 {
     /**
-     * Holds GuideItem objects, one per title. It is a raw ArrayList, so nothing checks the element
+     * Holds PersonRow objects, one per title. It is a raw ArrayList, so nothing checks the element
      * type at compile time.
      */
     public ArrayList guides;
-    public ActivityStudyGuidesBinding binding;
+    public ListBinding binding;
     /**
      * Built over guides, so the adapter and the activity refer to the same list of items.
      */
-    public GuideAdapter adapter;
+    public PersonListAdapter adapter;
     public static final int DEFAULT_POSITION = 0;
 
     @Override
@@ -46,16 +46,16 @@ public class StudyGuides extends BaseActivity
         super.onCreate(savedInstanceState);
        // The binding is inflated first because both setContentView and the list setup at the end
        // use its views.
-       binding= ActivityStudyGuidesBinding.inflate(getLayoutInflater());
+       binding= ListBinding.inflate(getLayoutInflater());
         // setContentView must run before the findViewById calls below, or they return null and the
         // casts and calls that follow fail. It uses the root from the binding just inflated, so
-        // binding.list is the same ListView that gets shown.
-        setContentView((RelativeLayout) binding.rootView);
+        // binding.listView is the same ListView that gets shown.
+        setContentView((RelativeLayout) binding.root);
         // Register the back-press callback tied to this activity's lifecycle
-        e0_2 onBackPressedCallback = new e0_2(8, this, true);
+        BackPressedHandler onBackPressedCallback = new BackPressedHandler(8, this, true);
         // The callback is registered with this activity as lifecycle owner, so it is only active
         // while the activity is alive and needs no manual removal.
-        k().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav);
         navView.setVisibility(View.VISIBLE);
         // The item is selected before the listener below is attached, so marking this screen's own
@@ -66,7 +66,7 @@ public class StudyGuides extends BaseActivity
         EditText searchBar = (EditText) findViewById(R.id.editText);
 
         // Listener for text changes in the search bar
-        searchBar.addTextChangedListener(new j3_2(this, 7));
+        searchBar.addTextChangedListener(new SearchTextWatcher(this, 7));
 
         // The display order of the list is the order of this array. Items keep that order in
         // guides and in the adapter.
@@ -228,24 +228,24 @@ public class StudyGuides extends BaseActivity
 
 
 
-        // Titles, URLS and DriveURLS are parallel arrays: index i of each makes one GuideItem, so
+        // Titles, URLS and DriveURLS are parallel arrays: index i of each makes one PersonRow, so
         // an entry must be added, removed or moved in all three at once. Each now holds 51
         // entries, the first 9 of them provincial or general collections and the other 42 the
         // subjects in alphabetical order. The loop is bounded only by titles.length, so a shorter
         // URLS or DriveURLS throws ArrayIndexOutOfBoundsException here, and any extra trailing URL
         // is silently dropped.
         for (int i = 0; i < titles.length; i++) {
-            GuideItem item = new GuideItem(titles[i], URLS[i], DriveURLS[i]);
+            PersonRow item = new PersonRow(titles[i], URLS[i], DriveURLS[i]);
             guides.add(item);
         }
 
         // The adapter is made only after guides is fully populated, so the first layout already
         // shows all items.
-        adapter = new GuideAdapter(StudyGuides.this, guides);
+        adapter = new PersonListAdapter(StudyGuides.this, guides);
 
-        ((ListView) binding.list).setAdapter(adapter);
-        ((ListView) binding.list).setClickable(true);
-        ((ListView) binding.list).setOnItemClickListener(new ListClickListener(StudyGuides.this,5));
+        ((ListView) binding.listView).setAdapter(adapter);
+        ((ListView) binding.listView).setClickable(true);
+        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(StudyGuides.this,5));
 
 
     }

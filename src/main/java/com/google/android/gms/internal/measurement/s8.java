@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.measurement;
+
+import app.callbacks.AdDismissedCallback;
+import tasks.SuccessListener;
+
+/**
+ * code 13 (MyApplication): the AdDismissedCallback after the foreground app-open ad; code 12
+ * (SessionHelper): the success listener of the confirmation task. target is the caller's object.
+ */
+public final class s8 implements AdDismissedCallback, SuccessListener {
+    public final int code;
+    public final Object target;
+
+    public s8(int code, Object target) {
+        this.code = code;
+        this.target = target;
+    }
+
+    // In both cases the user simply stays where they were, so nothing follows.
+    @Override
+    public final void onAdDismissed() {
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralbebex.grade12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Moves through the app as a user does, from its start. */
+public final class Journey {
+
+    private Journey() {
+    }
+
+    /** Starts the app as the launcher does and returns the splash, before its time is up. */
+    public static Splash launch() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers before the app starts; Robolectric on request.
+        app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(Splash.class, launch).setup().get();
+    }
+
+    /** Starts the app and lets the splash run out: the screen it opens is returned, started. */
+    public static <T extends Activity> T start(Class<T> expected) {
+        Splash splash = launch();
+        idle(3000);
+        return next(splash, expected);
+    }
+
+    /** The screen that {@code from} started last, which must be {@code expected}, started. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Moves the clock on, running what falls due. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

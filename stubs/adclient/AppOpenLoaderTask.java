@@ -1,0 +1,26 @@
+// Stand-in for the ads SDK's task that builds an app-open ad loader through the factory.
+package adclient;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.ao;
+
+public final class AppOpenLoaderTask {
+    public final AdClientFactory factory;
+    public final Context context;
+    public final AdSizeConfig size;
+    public final String adUnitId;
+    public final ao adapterCreator;
+
+    public AppOpenLoaderTask(AdClientFactory factory, Context context, AdSizeConfig size, String adUnitId, ao adapterCreator) {
+        this.factory = factory;
+        this.context = context;
+        this.size = size;
+        this.adUnitId = adUnitId;
+        this.adapterCreator = adapterCreator;
+    }
+
+    public Object call(Context context, boolean remote) {
+        return factory.createAppOpenLoader(context, size, adUnitId, adapterCreator);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the platform locale-list wrapper of androidx.core that LocaleSyncRunnable was merged in from.
+package b1;
+
+import android.os.LocaleList;
+
+public final class o_2 {
+    public final LocaleList list;
+
+    public o_2(LocaleList list) {
+        this.list = list;
+    }
+
+    public boolean isEmpty() {
+        return list.isEmpty();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the app-locales storage helper of the AppCompat library that LocaleSyncRunnable was merged in from.
+package h4;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+public final class a_2 {
+    /** The app's file that holds the stored language tags. */
+    public static final String FILE = "application_locales";
+
+    /** The stored language tags, or "" when none are stored. */
+    public static String B(Context context) {
+        try (FileInputStream in = context.openFileInput(FILE)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        } catch (FileNotFoundException e) {
+            return "";
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the consent SDK's consent-info update success listener.
+package selection;
+
+public interface ItemSelectedListener {
+    /** Called on the main thread once the consent information is up to date. */
+    void onRefresh();
+}

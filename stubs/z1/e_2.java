@@ -1,0 +1,22 @@
+// Stand-in for the delayed install runnable of androidx.profileinstaller that UiUpdateTask's case 2 was merged in from.
+package z1;
+
+import android.content.Context;
+
+import androidx.profileinstaller.ProfileInstaller;
+
+/** Code 0 (UiUpdateTask 2): writes the app's profile with the real ProfileInstaller on a worker thread. */
+public final class e_2 implements Runnable {
+    public final Context context;
+    public final int code;
+
+    public e_2(Context context, int code) {
+        this.context = context;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        new Thread(() -> ProfileInstaller.writeProfile(context)).start();
+    }
+}
