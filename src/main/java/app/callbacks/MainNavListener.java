@@ -35,8 +35,7 @@ public final class MainNavListener implements NavigationBarView.OnItemSelectedLi
         int itemId = menuItem.getItemId();
         Intent intent;
         if (itemId != R.id.guides) {
-            // Selecting home starts nothing but still finishes this screen and reports the item as
-            // handled.
+            // Home is the current screen, so the selection is consumed and nothing is started.
             if (itemId != R.id.home) {
                 if (itemId != R.id.papers) {
                     // Unknown items return false so the menu can try other handlers; only known
@@ -45,6 +44,8 @@ public final class MainNavListener implements NavigationBarView.OnItemSelectedLi
                 }
                 intent = new Intent(server, NationalHost.class);
                 server.startActivity(intent);
+            } else {
+                return true;
             }
         } else {
             intent = new Intent(server, StudyGuidesHost.class);
