@@ -63,8 +63,9 @@ public final class ServerChoiceClickListener implements View.OnClickListener {
                 // baseUrl contains spaces and is passed as written.
                 intent.putExtra("baseUrl", "https://content.example/4.KZN DoE E-Learning Solution/Grade 12/");
                 intent.putExtra("append", "");
-                // appendChild is " - KZN" here. The TVET-lite target passes it empty.
-                intent.putExtra("appendChild", " - KZN");
+                // appendChild is " KZN", as the other HostApi starts pass it (the list turns "-" into " ").
+                // The TVET-lite target passes it empty.
+                intent.putExtra("appendChild", " KZN");
 				activity.startActivity(intent);
 				return;
 			}
@@ -76,7 +77,7 @@ public final class ServerChoiceClickListener implements View.OnClickListener {
 				intent.putExtra("serverURL", "https://api.example/API-School/KZN-Gr12.php");
 				intent.putExtra("baseUrl", "https://content.example/4.KZN DoE E-Learning Solution/Grade 12/");
 				intent.putExtra("append", "");
-				intent.putExtra("appendChild", " - KZN");
+				intent.putExtra("appendChild", " KZN");
 				activity.startActivity(intent);
 				return;
 			}

@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -21,11 +25,31 @@ public final class Journey {
 
     /** Starts the app as the launcher does and returns the splash, before its time is up. */
     public static Splash launch() {
+        freshProcess();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers before the app starts; Robolectric on request.
         app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(Splash.class, launch).setup().get();
+    }
+
+    /**
+     * ProcessLifecycleOwner is one per JVM while each test makes a new app: before the app is
+     * made, it is put back as a new process has it, with no activity started and no observer.
+     */
+    static void freshProcess() {
+        try {
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
+                    {"mStopSent", true}, {"mRegistry", new LifecycleRegistry(owner)}};
+            for (Object[] field : fresh) {
+                Field f = ProcessLifecycleOwner.class.getDeclaredField((String) field[0]);
+                f.setAccessible(true);
+                f.set(owner, field[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app and lets the splash run out: the screen it opens is returned, started. */

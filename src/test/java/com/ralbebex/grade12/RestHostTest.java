@@ -1,0 +1,317 @@
+package com.ralbebex.grade12;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.rajat.pdfviewer.PdfViewerActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestHostTest {
+
+    static final String API = "/API-School/KZN-Gr12.php";
+    static final String TREE = "{\"Mathematics\": {\"Paper 1\": {\"Memo.pdf\": \"Mathematics/Paper 1/Memo.pdf\"},"
+            + " \"Paper 2.pdf\": \"Mathematics/Paper 2.pdf\"}, \"Term 1 #2\": \"Notes/Term 1 #2.pdf\"}";
+    /** Where "Term 1 #2" lives: the baseUrl of the REST button plus its path, encoded. */
+    static final String FILE = "/4.KZN%20DoE%20E-Learning%20Solution/Grade%2012/Notes/Term%201%20%232.pdf";
+
+    @Before
+    public void clear() {
+        LocalServer.reset();
+    }
+
+    /** Host choice → REST API: the HostApi screen it opens. */
+    static HostApi openApi() {
+        ServerChoiceActivity choice = Journey.start(ServerChoiceActivity.class);
+        choice.findViewById(R.id.api).performClick();
+        return Journey.next(choice, HostApi.class);
+    }
+
+    static HostApi openLoaded() {
+        LocalServer.answer(API, 200, "application/json", TREE);
+        HostApi api = openApi();
+        LocalServer.waitFor(() -> api.fileHostSelector != null);
+        return api;
+    }
+
+    /** The rows the list shows, as the user reads them. */
+    static List<String> rows(HostApi api) {
+        ListView list = api.listView;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.personName)).getText().toString());
+        }
+        return names;
+    }
+
+    static void tap(HostApi api, String name) {
+        int i = rows(api).indexOf(name);
+        assertTrue(name + " not in " + rows(api), i >= 0);
+        api.listView.performItemClick(api.listView.getAdapter().getView(i, null, api.listView), i, i);
+        Journey.idle(0);
+    }
+
+    static void back(HostApi api) {
+        api.getOnBackPressedDispatcher().onBackPressed();
+        Journey.idle(0);
+    }
+
+    static AlertDialog waitForAlert() {
+        LocalServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        Journey.idle(0);
+    }
+
+    static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void theRestButtonLoadsTheTopLevelOfTheApi() {
+        HostApi api = openLoaded();
+        assertEquals(API, LocalServer.lastRequest()[0]);
+        assertEquals(Arrays.asList("Mathematics", "Term 1 #2"), rows(api));
+        assertEquals(View.GONE, api.findViewById(R.id.loading_indicator).getVisibility());
+    }
+
+    @Test
+    public void foldersOpenWithTheirNameAndBackClimbsOneLevelAtATime() {
+        HostApi api = openLoaded();
+        tap(api, "Mathematics");
+        assertEquals(Arrays.asList("Paper 1 KZN", "Paper 2.pdf KZN"), rows(api));
+        assertEquals("Mathematics", api.getSupportActionBar().getTitle().toString());
+        tap(api, "Paper 1 KZN");
+        assertEquals(Arrays.asList("Memo.pdf KZN"), rows(api));
+
+        back(api);
+        assertEquals(Arrays.asList("Paper 1 KZN", "Paper 2.pdf KZN"), rows(api));
+        // A second visit does not add the suffix again.
+        tap(api, "Paper 1 KZN");
+        assertEquals(Arrays.asList("Memo.pdf KZN"), rows(api));
+        back(api);
+        back(api);
+        LocalServer.waitFor(() -> rows(api).equals(Arrays.asList("Mathematics", "Term 1 #2")));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        back(api);
+        assertEquals("Do You Want To Exit?", message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test
+    public void viewOpensTheFileInThePdfViewerWithTheAuthorizationHeader() {
+        LocalServer.answer(FILE, 200, "application/pdf", "%PDF-1.4 twelve".getBytes(StandardCharsets.UTF_8), Map.of());
+        HostApi api = openLoaded();
+        tap(api, "Term 1 #2");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do You Want To Download Term 1 #2?", message(ask));
+
+        press(ask, DialogInterface.BUTTON_NEGATIVE);
+        PdfViewerActivity viewer = Journey.next(api, PdfViewerActivity.class);
+        assertEquals("https://content.example" + FILE, viewer.getIntent().getStringExtra("pdf_url"));
+        LocalServer.waitFor(() -> viewer.c0 != null && viewer.infoView.getText().length() > 0);
+        assertEquals("Term 1 #2", viewer.titleView.getText().toString());
+        assertEquals("Term 1 #2.pdf\n15 B", viewer.infoView.getText().toString());
+        assertArrayEquals(new String[] {FILE, "123456789"}, LocalServer.lastRequest());
+    }
+
+    @Test
+    public void downloadSavesIntoDownloadsAndNotifiesAndCancelCloses() {
+        byte[] pdf = "%PDF-1.4 twelve".getBytes(StandardCharsets.UTF_8);
+        LocalServer.answer(FILE, 200, "application/pdf", pdf, Map.of());
+        HostApi api = openLoaded();
+        Media media = Robolectric.buildContentProvider(Media.class).create("media").get();
+
+        tap(api, "Term 1 #2");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        press(ask, DialogInterface.BUTTON_NEUTRAL);
+        assertFalse(ask.isShowing());
+        Journey.idle(1000);
+        assertNull(media.values);
+
+        tap(api, "Term 1 #2");
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        TextView status = progress.findViewById(R.id.download_text);
+        LocalServer.waitFor(() -> status.getText().length() > 0);
+        assertEquals("Download Completed!\n", status.getText().toString());
+        assertEquals("Term 1 #2.pdf", media.values.getAsString("_display_name"));
+        assertEquals("Download", media.values.getAsString("relative_path"));
+        assertArrayEquals(pdf, media.bytes());
+
+        NotificationManager notices = (NotificationManager) api.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getNotification(1);
+        assertNotNull(notice);
+        assertEquals("Download Complete", notice.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aDownloadWhoseAddressFailsSaysSo() {
+        LocalServer.answer(FILE, 404, "text/plain", "gone");
+        HostApi api = openLoaded();
+        tap(api, "Term 1 #2");
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.download_text);
+        LocalServer.waitFor(() -> status.getText().length() > 0);
+        assertEquals("Download Failed!!!", status.getText().toString());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBottomBarRestartsTheHostOnTheTabsEndpoint() {
+        HostApi api = openLoaded();
+        LocalServer.answer("/API-School/Matric.php", 200, "application/json", "{\"Mathematics\": {}}");
+        api.findViewById(R.id.papers).performClick();
+        Journey.idle(0);
+        assertTrue(api.isFinishing());
+
+        HostApi papers = Journey.next(api, HostApi.class);
+        LocalServer.waitFor(() -> papers.fileHostSelector != null);
+        assertEquals(Arrays.asList("Mathematics RSA"), rows(papers));
+        assertEquals(R.id.papers, ((BottomNavigationView) papers.findViewById(R.id.nav)).getSelectedItemId());
+    }
+
+    @Test
+    public void searchNarrowsTheListAndATapOpensWhatWasFound() {
+        HostApi api = openLoaded();
+        ((EditText) api.findViewById(R.id.editText)).setText("TERM");
+        LocalServer.waitFor(() -> rows(api).equals(Arrays.asList("Term 1 #2")));
+        tap(api, "Term 1 #2");
+        assertEquals("Do You Want To Download Term 1 #2?", message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test
+    public void anErrorStatusOffersRetryWhichShowsTheListOnceTheApiAnswers() {
+        LocalServer.answer(API, 500, "text/plain", "down");
+        HostApi api = openApi();
+        AlertDialog error = waitForAlert();
+        assertTrue(message(error).contains("500"));
+        assertEquals(View.GONE, api.findViewById(R.id.loading_indicator).getVisibility());
+
+        LocalServer.answer(API, 200, "application/json", TREE);
+        press(error, DialogInterface.BUTTON_POSITIVE);
+        LocalServer.waitFor(() -> api.fileHostSelector != null);
+        assertEquals(Arrays.asList("Mathematics", "Term 1 #2"), rows(api));
+    }
+
+    @Test
+    public void noServerOrTextThatIsNotTheJsonFormShowsTheErrorAndChangeServerReturnsToTheChoice() {
+        LocalServer.answer(API, -1, "text/plain", "");
+        HostApi api = openApi();
+        AlertDialog error = waitForAlert();
+        error.dismiss();
+
+        LocalServer.answer(API, 200, "text/html", "<html>Not here</html>");
+        press(error, DialogInterface.BUTTON_POSITIVE);
+        LocalServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+        AlertDialog notJson = waitForAlert();
+        assertNull(api.fileHostSelector);
+
+        press(notJson, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(api.isFinishing());
+        assertFalse(api.getSharedPreferences("UserChoice", Context.MODE_PRIVATE).contains("ApiSelected"));
+        // With no stored choice the host-choice screen stays.
+        assertFalse(Journey.next(api, ServerChoiceActivity.class).isFinishing());
+    }
+
+    /** MediaStore's provider: keeps the values of the one insert and the bytes written to it. */
+    public static class Media extends ContentProvider {
+        ContentValues values;
+        File file;
+
+        byte[] bytes() {
+            try {
+                return Files.readAllBytes(file.toPath());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            this.values = values;
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                file = File.createTempFile("download", ".bin");
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+}
