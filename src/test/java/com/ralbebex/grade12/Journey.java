@@ -25,6 +25,7 @@ public final class Journey {
 
     /** Starts the app as the launcher does and returns the splash, before its time is up. */
     public static Splash launch() {
+        freshProcess();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers before the app starts; Robolectric on request.
         app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
@@ -33,11 +34,10 @@ public final class Journey {
     }
 
     /**
-     * ProcessLifecycleOwner is one per JVM while each test makes a new app: call this after each
-     * test, so that the next test's app finds it as a new process has it, with no activity started
-     * and no observer.
+     * ProcessLifecycleOwner is one per JVM while each test makes a new app: before the app is
+     * made, it is put back as a new process has it, with no activity started and no observer.
      */
-    public static void freshProcess() {
+    private static void freshProcess() {
         try {
             ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
