@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -26,6 +30,26 @@ public final class Journey {
         app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(Splash.class, launch).setup().get();
+    }
+
+    /**
+     * ProcessLifecycleOwner is one per JVM while each test makes a new app: it is put back as a new
+     * process has it, with no activity started and no observer. The app is made before a test's
+     * own code runs, so call this after a test (and before the first), not at its launch.
+     */
+    public static void freshProcess() {
+        try {
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
+                    {"mStopSent", true}, {"mRegistry", new LifecycleRegistry(owner)}};
+            for (Object[] field : fresh) {
+                Field f = ProcessLifecycleOwner.class.getDeclaredField((String) field[0]);
+                f.setAccessible(true);
+                f.set(owner, field[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app and lets the splash run out: the screen it opens is returned, started. */
