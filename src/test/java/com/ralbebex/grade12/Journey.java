@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Moves through the app as a user does, from its start. */
 public final class Journey {
@@ -21,11 +26,36 @@ public final class Journey {
 
     /** Starts the app as the launcher does and returns the splash, before its time is up. */
     public static Splash launch() {
+        return launchController().get();
+    }
+
+    /** As {@link #launch()}, but gives the splash's controller, to move it on through its life. */
+    public static ActivityController<Splash> launchController() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers before the app starts; Robolectric on request.
         app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(Splash.class, launch).setup().get();
+        return Robolectric.buildActivity(Splash.class, launch).setup();
+    }
+
+    /**
+     * ProcessLifecycleOwner is one per JVM while each test makes a new app: it is put back as a new
+     * process has it, with no activity started and no observer. The app is made before a test's
+     * own code runs, so call this after a test (and before the first), not at its launch.
+     */
+    public static void freshProcess() {
+        try {
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
+                    {"mStopSent", true}, {"mRegistry", new LifecycleRegistry(owner)}};
+            for (Object[] field : fresh) {
+                Field f = ProcessLifecycleOwner.class.getDeclaredField((String) field[0]);
+                f.setAccessible(true);
+                f.set(owner, field[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app and lets the splash run out: the screen it opens is returned, started. */
