@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Moves through the app as a user does, from its start. */
 public final class Journey {
@@ -25,12 +26,17 @@ public final class Journey {
 
     /** Starts the app as the launcher does and returns the splash, before its time is up. */
     public static Splash launch() {
+        return launchController().get();
+    }
+
+    /** As {@link #launch()}, but gives the splash's controller, to move it on through its life. */
+    public static ActivityController<Splash> launchController() {
         freshProcess();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers before the app starts; Robolectric on request.
         app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(Splash.class, launch).setup().get();
+        return Robolectric.buildActivity(Splash.class, launch).setup();
     }
 
     /**
