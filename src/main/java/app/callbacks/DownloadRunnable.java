@@ -59,8 +59,11 @@ public final class DownloadRunnable implements Runnable {
                     // total is a long, so the multiply cannot overflow and the division keeps
                     // precision: 512 of 2048 bytes gives 25.
                     int progress = (int) (total * 100 / fileLength);
-                    progressBar.setProgress(progress);
-                    percentText.setText(progress + "%");
+                    // Views may only be changed on the UI thread
+                    handler.post(() -> {
+                        progressBar.setProgress(progress);
+                        percentText.setText(progress + "%");
+                    });
                 }
                 output.write(buffer, 0, count);
             }

@@ -8,7 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,5 +55,34 @@ public final class Journey {
     /** Moves the clock on, running what falls due. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Ends the process as far as ProcessLifecycleOwner goes (call it after each test that starts
+     * screens): Robolectric keeps that singleton across tests, still counting the last test's
+     * screens as started, so the next test's app would be told onStart while it is still in
+     * onCreate. A new process has none started and no observers.
+     */
+    @SuppressWarnings("unchecked")
+    public static void endProcess() {
+        try {
+            Object owner = ProcessLifecycleOwner.get();
+            for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(owner, name.startsWith("mStarted") || name.startsWith("mResumed") ? (Object) 0 : (Object) true);
+            }
+            LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+            Field map = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+            map.setAccessible(true);
+            List<LifecycleObserver> observers = new ArrayList<>();
+            for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) map.get(registry)) {
+                observers.add(entry.getKey());
+            }
+            observers.forEach(registry::removeObserver);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
