@@ -31,7 +31,6 @@ public final class Journey {
 
     /** As {@link #launch()}, but gives the splash's controller, to move it on through its life. */
     public static ActivityController<Splash> launchController() {
-        freshProcess();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers before the app starts; Robolectric on request.
         app.getContentResolver().acquireContentProviderClient("com.ralbebex.grade12.lifecycle-process").close();
@@ -40,10 +39,12 @@ public final class Journey {
     }
 
     /**
-     * ProcessLifecycleOwner is one per JVM while each test makes a new app: before the app is
-     * made, it is put back as a new process has it, with no activity started and no observer.
+     * Ends the process as far as ProcessLifecycleOwner goes; call it after each test that starts
+     * the app. Robolectric keeps that one object across tests, still counting the last test's
+     * screens as started, so the next test's app would be told onStart inside its own onCreate. A
+     * new process has no screen started and no observer.
      */
-    private static void freshProcess() {
+    public static void endProcess() {
         try {
             ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
