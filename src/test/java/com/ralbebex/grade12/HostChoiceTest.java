@@ -11,10 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HostChoiceTest {
 
-    // The process lifecycle outlives each test's app: each test starts as a new process.
-    @BeforeClass
-    public static void newProcess() {
-        Journey.freshProcess();
-    }
-
-    // The screens set the app-wide night mode: it is put back after each test.
-    private final int nightMode = AppCompatDelegate.getDefaultNightMode();
-
     @After
-    public void endProcess() {
-        AppCompatDelegate.setDefaultNightMode(nightMode);
-        Journey.freshProcess();
+    public void tearDown() {
+        Journey.endProcess();
     }
 
     /** Taps the view on the choice screen and returns the started intent, which must open {@code host}. */

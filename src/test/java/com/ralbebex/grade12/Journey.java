@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +41,7 @@ public final class Journey {
     }
 
     /**
-     * Ends the process as far as ProcessLifecycleOwner goes; call it after each test that starts
+     * Ends the process as far as ProcessLifecycleOwner and AppCompat go; call it after each test that starts
      * the app. Robolectric keeps that one object across tests, still counting the last test's
      * screens as started, so the next test's app would be told onStart inside its own onCreate. A
      * new process has no screen started and no observer.
@@ -54,6 +56,11 @@ public final class Journey {
                 f.setAccessible(true);
                 f.set(owner, field[1]);
             }
+            // Nor AppCompat's screens, whose night mode is the system's.
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

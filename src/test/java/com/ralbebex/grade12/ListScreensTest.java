@@ -17,12 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
-
 import java.time.Year;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
-    // The process lifecycle outlives each test's app: each test starts as a new process.
-    @BeforeClass
-    public static void newProcess() {
-        Journey.freshProcess();
-    }
-
-    // The screens set the app-wide night mode: it is put back after each test.
-    private final int nightMode = AppCompatDelegate.getDefaultNightMode();
-
     @After
-    public void endProcess() {
-        AppCompatDelegate.setDefaultNightMode(nightMode);
-        Journey.freshProcess();
+    public void tearDown() {
+        Journey.endProcess();
     }
 
     /** From the app's start, taps a host on the choice screen and returns that host's screen. */

@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +43,10 @@ public class MenusTest {
     private static final int[] BUTTONS = {R.id.gdrive, R.id.server, R.id.api};
     private static final String[] NAMES = {"Google Drive", "Web Server", "Rest API's"};
 
-    @BeforeClass
-    public static void freshProcess() {
-        Journey.freshProcess();
-    }
-
     @After
-    public void restore() {
-        Journey.freshProcess();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    public void tearDown() {
         LocalServer.reset();
+        Journey.endProcess();
     }
 
     /** Starts the app, taps the host's button on the choice screen and returns the host. */

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,9 +55,10 @@ public class RestHostTest {
     /** Where "Term 1 #2" lives: the baseUrl of the REST button plus its path, encoded. */
     static final String FILE = "/4.KZN%20DoE%20E-Learning%20Solution/Grade%2012/Notes/Term%201%20%232.pdf";
 
-    @Before
-    public void clear() {
+    @After
+    public void tearDown() {
         LocalServer.reset();
+        Journey.endProcess();
     }
 
     /** Host choice → REST API: the HostApi screen it opens. */

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,6 @@ import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,29 +53,21 @@ import interstitial.InterstitialAd;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAdsTest {
 
-    private int nightMode;
     private boolean consentKnown;
     private SharedPreferences adFlags;
-
-    @BeforeClass
-    public static void freshProcess() {
-        Journey.freshProcess();
-    }
 
     @Before
     public void setUp() {
         LocalServer.reset();
-        nightMode = AppCompatDelegate.getDefaultNightMode();
         consentKnown = consent().infoUpdated;
         adFlags = AdFlags.instance.reader.source;
     }
 
     @After
     public void tearDown() {
-        AppCompatDelegate.setDefaultNightMode(nightMode);
         consent().infoUpdated = consentKnown;
         AdFlags.instance.reader.source = adFlags;
-        Journey.freshProcess();
+        Journey.endProcess();
     }
 
     private static ConsentInformation consent() {
