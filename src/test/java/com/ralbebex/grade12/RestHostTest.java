@@ -12,13 +12,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,11 +22,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rajat.pdfviewer.PdfViewerActivity;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +31,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,14 +156,14 @@ public class RestHostTest {
         byte[] pdf = "%PDF-1.4 twelve".getBytes(StandardCharsets.UTF_8);
         LocalServer.answer(FILE, 200, "application/pdf", pdf, Map.of());
         HostApi api = openLoaded();
-        Media media = Robolectric.buildContentProvider(Media.class).create("media").get();
+        Downloads media = Downloads.register();
 
         tap(api, "Term 1 #2");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         press(ask, DialogInterface.BUTTON_NEUTRAL);
         assertFalse(ask.isShowing());
         Journey.idle(1000);
-        assertNull(media.values);
+        assertTrue(media.files.isEmpty());
 
         tap(api, "Term 1 #2");
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -182,9 +172,7 @@ public class RestHostTest {
         TextView status = progress.findViewById(R.id.download_text);
         LocalServer.waitFor(() -> status.getText().length() > 0);
         assertEquals("Download Completed!\n", status.getText().toString());
-        assertEquals("Term 1 #2.pdf", media.values.getAsString("_display_name"));
-        assertEquals("Download", media.values.getAsString("relative_path"));
-        assertArrayEquals(pdf, media.bytes());
+        assertEquals("%PDF-1.4 twelve", media.read("Term 1 #2.pdf"));
 
         NotificationManager notices = (NotificationManager) api.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(notices).getNotification(1);
@@ -259,60 +247,5 @@ public class RestHostTest {
         assertFalse(api.getSharedPreferences("UserChoice", Context.MODE_PRIVATE).contains("ApiSelected"));
         // With no stored choice the host-choice screen stays.
         assertFalse(Journey.next(api, ServerChoiceActivity.class).isFinishing());
-    }
-
-    /** MediaStore's provider: keeps the values of the one insert and the bytes written to it. */
-    public static class Media extends ContentProvider {
-        ContentValues values;
-        File file;
-
-        byte[] bytes() {
-            try {
-                return Files.readAllBytes(file.toPath());
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            this.values = values;
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try {
-                file = File.createTempFile("download", ".bin");
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.toString());
-            }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 }

@@ -13,14 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Rect;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -31,13 +26,10 @@ import android.widget.TextView;
 
 import com.rajat.pdfviewer.PdfViewerActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 public class WebViewsTest {
 
     private static final String FOLDER = "https://papers.example/4.KZN%20DoE%20E-Learning%20Solution/Grade%2012/KZN%20PAPERS/";
-    private Media media;
+    private Downloads media;
 
     @Before
     public void setUp() {
         LocalServer.reset();
-        media = Robolectric.buildContentProvider(Media.class).create("media").get();
+        media = Downloads.register();
     }
 
     @After
@@ -372,50 +364,5 @@ public class WebViewsTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-    }
-
-    /** MediaStore's part: keeps the bytes written into each inserted download, by its display name. */
-    public static class Media extends ContentProvider {
-        private final Map<String, ByteArrayOutputStream> files = new HashMap<>();
-
-        String read(String name) {
-            return files.get(name).toString();
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, uri);
-            assertEquals("Download", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            Uri file = Uri.withAppendedPath(uri, String.valueOf(files.size()));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            files.put(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), bytes);
-            shadowOf(getContext().getContentResolver()).registerOutputStream(file, bytes);
-            return file;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 }
