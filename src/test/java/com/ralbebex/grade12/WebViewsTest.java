@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -277,29 +278,27 @@ public class WebViewsTest {
     }
 
     private static HostServerWebview openServerRow(int row) {
-        ServerChoiceActivity choice = freshStart();
-        choice.findViewById(R.id.server).performClick();
-        HostServer host = Journey.next(choice, HostServer.class);
-        shadowOf((ListView) host.findViewById(R.id.listview)).performItemClick(row);
-        HostServerWebview web = Journey.next(host, HostServerWebview.class);
-        shadowOf(web.webView).pushEntryToHistory(shadowOf(web.webView).getLastLoadedUrl());
-        while (shadowOf(web).getNextStartedActivity() != null) {
-            // the storage permission's request
-        }
-        return web;
+        return openRow(R.id.server, HostServer.class, row, HostServerWebview.class);
     }
 
     private static HostDriveWebview openDriveRow(int row) {
+        HostDriveWebview web = openRow(R.id.gdrive, HostDrive.class, row, HostDriveWebview.class);
+        Journey.idle(0);
+        return web;
+    }
+
+    /** Host choice → the host's button → the row: its web view, with the row's page in its history. */
+    private static <W extends Activity> W openRow(int button, Class<? extends Activity> hostClass, int row, Class<W> webClass) {
         ServerChoiceActivity choice = freshStart();
-        choice.findViewById(R.id.gdrive).performClick();
-        HostDrive host = Journey.next(choice, HostDrive.class);
+        choice.findViewById(button).performClick();
+        Activity host = Journey.next(choice, hostClass);
         shadowOf((ListView) host.findViewById(R.id.listview)).performItemClick(row);
-        HostDriveWebview web = Journey.next(host, HostDriveWebview.class);
-        shadowOf(web.webView).pushEntryToHistory(shadowOf(web.webView).getLastLoadedUrl());
+        W web = Journey.next(host, webClass);
+        WebView view = web.findViewById(R.id.web);
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
         while (shadowOf(web).getNextStartedActivity() != null) {
             // the storage permission's request
         }
-        Journey.idle(0);
         return web;
     }
 
