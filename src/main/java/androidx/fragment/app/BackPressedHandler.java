@@ -51,15 +51,19 @@ public final class BackPressedHandler extends OnBackPressedCallback
 
                 if( api.backStack.isEmpty() )
                 {
-                    // Left the first folder: the top level is fetched again from the server.
+                    // Left the first folder: the top level is fetched again from the server and
+                    // has the title the screen opened with.
+                    api.getSupportActionBar().setTitle( api.getTitle() );
                     api.fetchFromServer( api.getIntent().getStringExtra( "serverURL" ) );
                     return;
                 }
 
-                // Show the entries of the folder now on top, as NavItemClickListener showed them.
+                // Show the entries and title of the folder now on top, as NavItemClickListener did.
                 PersonEntry folder = api.backStack.peek();
                 api.fileHostSelector.clear();
                 api.fileHostSelector.addAll( new ArrayList<>( folder.extras.values() ) );
+                String[] split = folder.name.split( "/" );
+                api.getSupportActionBar().setTitle( split[ split.length - 1 ] );
                 return;
 
             case 3:

@@ -114,6 +114,7 @@ public class RestHostTest {
     @Test
     public void foldersOpenWithTheirNameAndBackClimbsOneLevelAtATime() {
         HostApi api = openLoaded();
+        String opened = api.getSupportActionBar().getTitle().toString();
         tap(api, "Mathematics");
         assertEquals(Arrays.asList("Paper 1 KZN", "Paper 2.pdf KZN"), rows(api));
         assertEquals("Mathematics", api.getSupportActionBar().getTitle().toString());
@@ -122,12 +123,14 @@ public class RestHostTest {
 
         back(api);
         assertEquals(Arrays.asList("Paper 1 KZN", "Paper 2.pdf KZN"), rows(api));
+        assertEquals("Mathematics", api.getSupportActionBar().getTitle().toString());
         // A second visit does not add the suffix again.
         tap(api, "Paper 1 KZN");
         assertEquals(Arrays.asList("Memo.pdf KZN"), rows(api));
         back(api);
         back(api);
         LocalServer.waitFor(() -> rows(api).equals(Arrays.asList("Mathematics", "Term 1 #2")));
+        assertEquals(opened, api.getSupportActionBar().getTitle().toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         back(api);

@@ -128,6 +128,7 @@ public class WebViewsTest {
         finish(server.webView, FOLDER + "ENGLISH/blocked", "\"Sorry, you can't view or download this file at this time.\"");
         assertEquals(View.VISIBLE, server.errorButton.getVisibility());
         assertEquals(View.VISIBLE, server.errorText.getVisibility());
+        assertEquals("This file can't be opened here.", server.errorText.getText().toString());
         server.errorButton.performClick();
         assertEquals(FOLDER + "ENGLISH/", server.webView.getOriginalUrl());
         assertEquals(View.GONE, server.errorButton.getVisibility());
@@ -140,6 +141,7 @@ public class WebViewsTest {
         finish(drive.webView, "https://drive.google.com/file/d/big/view", "\"Google Drive can't scan this file for viruses.\"");
         assertEquals(View.VISIBLE, drive.errorButtonLayout.getVisibility());
         assertEquals(View.VISIBLE, drive.errorText.getVisibility());
+        assertEquals("This file can't be opened here.", drive.errorText.getText().toString());
         assertEquals(View.GONE, drive.errorRetryButton.getVisibility());
 
         finish(drive.webView, "https://drive.google.com/file/d/gone/view", "\"Sorry, you can't view or download this file at this time.\"");
