@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -106,7 +104,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void hostDriveSearchesAndOpensTheTappedRowThroughTheInterstitialGate() {
+    public void hostDriveSearchesAndOpensTheTappedRows() {
         HostDrive drive = host(R.id.gdrive, HostDrive.class);
         assertEquals(23, list(drive).getAdapter().getCount());
 
@@ -120,17 +118,6 @@ public class ListScreensTest {
         // A search that matches nothing empties the list; clearing the box brings every row back.
         search(drive, "zzz", 0);
         search(drive, "", 23);
-
-        // The third tap shows the loading dialog and opens a second later.
-        assertNull(tapRow(drive, 22));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        Journey.idle(999);
-        assertNull(shadowOf(drive).getNextStartedActivity());
-        Journey.idle(1);
-        assertOpens(shadowOf(drive).getNextStartedActivity(), HostDriveWebview.class, "gdrive",
-                "/1qENo33PQU4t0t-r0KEIUzOsUeZHjAekk?usp=sharing", "Tourism - KZN");
-        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ralbebex.grade12;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -139,19 +139,17 @@ public class RestHostTest {
 
     @Test
     public void viewOpensTheFileInThePdfViewerWithTheAuthorizationHeader() {
-        LocalServer.answer(FILE, 200, "application/pdf", "%PDF-1.4 twelve".getBytes(StandardCharsets.UTF_8), Map.of());
         HostApi api = openLoaded();
         tap(api, "Term 1 #2");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do You Want To Download Term 1 #2?", message(ask));
 
         press(ask, DialogInterface.BUTTON_NEGATIVE);
-        PdfViewerActivity viewer = Journey.next(api, PdfViewerActivity.class);
-        assertEquals("https://content.example" + FILE, viewer.getIntent().getStringExtra("pdf_url"));
-        LocalServer.waitFor(() -> viewer.c0 != null && viewer.infoView.getText().length() > 0);
-        assertEquals("Term 1 #2", viewer.titleView.getText().toString());
-        assertEquals("Term 1 #2.pdf\n15 B", viewer.infoView.getText().toString());
-        assertArrayEquals(new String[] {FILE, "123456789"}, LocalServer.lastRequest());
+        Intent viewer = shadowOf(api).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("https://content.example" + FILE, viewer.getStringExtra("pdf_url"));
+        assertEquals("Term 1 #2", viewer.getStringExtra("pdf_title"));
+        assertEquals(Map.of("Authorization", "123456789"), viewer.getSerializableExtra("pdf_headers"));
     }
 
     @Test

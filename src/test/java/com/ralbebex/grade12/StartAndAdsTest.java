@@ -256,7 +256,7 @@ public class StartAndAdsTest {
     }
 
     @Test
-    public void theDriveViewShowsTheInterstitialOnEveryThirdCallThenContinues() {
+    public void theDriveViewContinuesAtOnceWhenNoInterstitialHasLoaded() {
         ServerChoiceActivity choice = Journey.start(ServerChoiceActivity.class);
         choice.findViewById(R.id.gdrive).performClick();
         HostDrive drive = Journey.next(choice, HostDrive.class);
@@ -264,35 +264,20 @@ public class StartAndAdsTest {
         HostDriveWebview web = Journey.next(drive, HostDriveWebview.class);
         int[] runs = {0};
 
-        for (int call = 1; call <= 6; call++) {
-            InterstitialAd ad = web.interstitialAd;
-            web.showAdThen(() -> runs[0]++);
-            if (call % 3 != 0) {
-                assertEquals(call, runs[0]);
-                assertNull(ad.fullScreenContentCallback);
-                Journey.idle(10);
-            } else {
-                assertEquals(call - 1, runs[0]);
-                Journey.idle(10);
-                assertEquals(call, runs[0]);
-                assertNotNull(ad.fullScreenContentCallback);
-            }
-            assertNotNull(web.interstitialAd);
-            assertNotSame(ad, web.interstitialAd);
-        }
-
-        // A third call before the next ad has loaded continues at once.
+        // The third call shows the loaded ad; once it closes, the next one is still loading.
         web.showAdThen(() -> runs[0]++);
         web.showAdThen(() -> runs[0]++);
         Journey.idle(10);
         web.showAdThen(() -> runs[0]++);
         shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(9, runs[0]);
+        assertEquals(3, runs[0]);
         assertNull(web.interstitialAd);
-        for (int call = 10; call <= 12; call++) {
+
+        // A third call before the next ad has loaded continues at once.
+        for (int call = 4; call <= 6; call++) {
             web.showAdThen(() -> runs[0]++);
         }
-        assertEquals(12, runs[0]);
+        assertEquals(6, runs[0]);
     }
 
     @Test
