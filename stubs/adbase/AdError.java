@@ -2,9 +2,5 @@
 package adbase;
 
 public final class AdError {
-    public final String message;
-
-    public AdError(String message) {
-        this.message = message;
-    }
+    public String message;
 }

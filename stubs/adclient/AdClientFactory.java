@@ -7,6 +7,6 @@ import com.google.android.gms.internal.ads.ao;
 
 public final class AdClientFactory {
     public AdLoader createAppOpenLoader(Context context, AdSizeConfig size, String adUnitId, ao adapterCreator) {
-        return new AdLoader(adUnitId, size);
+        return new AdLoader();
     }
 }

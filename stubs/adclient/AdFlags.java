@@ -1,8 +1,6 @@
-// Stand-in for the ads SDK's flag store: a flag reads its stored value, else its default (nothing is
-// stored, as there is no ad server, so flags answer their default, false).
+// Stand-in for the ads SDK's flag reader: there is no ad server to send flags, so every flag reads
+// false.
 package adclient;
-
-import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.ads.yg;
 
@@ -12,12 +10,8 @@ public final class AdFlags {
     public final Reader reader = new Reader();
 
     public static final class Reader {
-        /** The stored flags, once dh.a(Context) has opened them. */
-        public volatile SharedPreferences source;
-
         public Object get(yg flag) {
-            SharedPreferences stored = source;
-            return stored == null ? flag.defaultValue : stored.getBoolean(flag.key, flag.defaultValue);
+            return Boolean.FALSE;
         }
     }
 }

@@ -10,14 +10,7 @@ import com.google.android.gms.internal.ads.od;
 import com.google.android.gms.internal.ads.pd;
 
 public final class AdLoader {
-    public final String adUnitId;
-    public final AdSizeConfig size;
     public od callback;
-
-    public AdLoader(String adUnitId, AdSizeConfig size) {
-        this.adUnitId = adUnitId;
-        this.size = size;
-    }
 
     public void setCallback(od callback) {
         this.callback = callback;

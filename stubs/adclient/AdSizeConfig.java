@@ -2,13 +2,7 @@
 package adclient;
 
 public final class AdSizeConfig {
-    public final String format;
-
-    public AdSizeConfig(String format) {
-        this.format = format;
-    }
-
     public static AdSizeConfig appOpen() {
-        return new AdSizeConfig("app_open");
+        return new AdSizeConfig();
     }
 }

@@ -7,14 +7,12 @@ import com.google.android.gms.internal.ads.ao;
 
 public final class AppOpenLoaderTask {
     public final AdClientFactory factory;
-    public final Context context;
     public final AdSizeConfig size;
     public final String adUnitId;
     public final ao adapterCreator;
 
     public AppOpenLoaderTask(AdClientFactory factory, Context context, AdSizeConfig size, String adUnitId, ao adapterCreator) {
         this.factory = factory;
-        this.context = context;
         this.size = size;
         this.adUnitId = adUnitId;
         this.adapterCreator = adapterCreator;

@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's entry point (there is no ad server): initializing loads the ad flags
-// and tells the listener, on the main thread, that the SDK is ready.
+// Stand-in for the ads SDK's entry point (there is no ad server): initializing tells the listener,
+// on the main thread, that the SDK is ready.
 package ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.google.android.gms.internal.ads.dh;
 
 public final class AdsSdk {
     private static final AdsSdk instance = new AdsSdk();
@@ -16,7 +14,6 @@ public final class AdsSdk {
     }
 
     public void initialize(Context context, final InitializationCompleteListener listener) {
-        dh.a(context);
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
         }

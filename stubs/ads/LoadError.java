@@ -2,9 +2,5 @@
 package ads;
 
 public final class LoadError {
-    public final String message;
-
-    public LoadError(String message) {
-        this.message = message;
-    }
+    public String message;
 }

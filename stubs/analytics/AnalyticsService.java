@@ -24,7 +24,7 @@ public class AnalyticsService {
     /** Throws when the logger has not been created. */
     public static void checkInitialized(AnalyticsLogger logger) {
         if (logger == null) {
-            throw new IllegalStateException("Component not created");
+            throw new IllegalStateException("The analytics logger is missing");
         }
     }
 }

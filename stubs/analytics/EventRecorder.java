@@ -5,18 +5,10 @@ import android.os.Bundle;
 
 import clock.DefaultClock;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/** Keeps the recorded events and user properties in memory. */
+/** Takes events and user properties; nothing reads them back, so none is kept. */
 public class EventRecorder {
     public AnalyticsService service;
     public final DefaultClock clock = new DefaultClock();
-    /** Each event as a Bundle of "origin", "name", "timestamp" and its "params". */
-    public final List<Bundle> events = new CopyOnWriteArrayList<>();
-    public final Map<String, Object> userProperties = new ConcurrentHashMap<>();
 
     public DefaultClock getClock() {
         return clock;
@@ -28,15 +20,8 @@ public class EventRecorder {
     }
 
     public void setUserProperty(String origin, String name, Object value, long timestamp) {
-        userProperties.put(name, value);
     }
 
     public void recordEvent(long timestamp, Bundle params, String origin, String name) {
-        Bundle event = new Bundle();
-        event.putString("origin", origin);
-        event.putString("name", name);
-        event.putLong("timestamp", timestamp);
-        event.putBundle("params", params);
-        events.add(event);
     }
 }

@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The session's stored values, kept in memory. */
 public final class SessionPreferences {
-    /** How long a session lasts without activity: 30 minutes. */
-    public long sessionTimeoutMillis = 30 * 60 * 1000L;
+    /** How long a session lasts without activity: an hour. */
+    public long sessionTimeoutMillis = 60 * 60 * 1000L;
     public final AtomicBoolean startPending = new AtomicBoolean();
     public final AtomicLong lastActiveTime = new AtomicLong();
     public final AtomicLong sessionId = new AtomicLong();

@@ -13,14 +13,14 @@ public class SessionTracker {
     /** Throws on the main thread: session work runs on a worker thread. */
     public void checkOnWorkerThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Call expected from worker thread");
+            throw new IllegalStateException("Session work must not run on the main thread");
         }
     }
 
     /** Throws while the tracker has no service. */
     public void checkActive() {
         if (service == null) {
-            throw new IllegalStateException("Not initialized");
+            throw new IllegalStateException("The tracker has no service");
         }
     }
 

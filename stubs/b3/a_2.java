@@ -2,5 +2,5 @@
 package b3;
 
 public final class a_2 {
-    public static final String a = "ConstraintTrkngWrkr";
+    public static final String a = "constraint tracking worker";
 }

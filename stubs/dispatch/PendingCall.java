@@ -15,14 +15,12 @@ public final class PendingCall implements Runnable {
     public final String appId;
     public final String eventName;
     public final Bundle bundle;
-    public final int code;
 
     public PendingCall(SessionHelper helper, String appId, String eventName, Bundle bundle, int code) {
         this.helper = helper;
         this.appId = appId;
         this.eventName = eventName;
         this.bundle = bundle;
-        this.code = code;
     }
 
     @Override

@@ -9,9 +9,5 @@ public class DataSource {
         Object handle(Request request);
     }
 
-    public final Handler handler;
-
-    public DataSource(Handler handler) {
-        this.handler = handler;
-    }
+    public Handler handler;
 }

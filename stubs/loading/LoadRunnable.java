@@ -22,16 +22,12 @@ public final class LoadRunnable implements Runnable {
     public final String adUnitId;
     public final AdRequest request;
     public final BaseLoadCallback callback;
-    public final int format;
-    public final int orientation;
 
     public LoadRunnable(Context context, String adUnitId, AdRequest request, BaseLoadCallback callback, int format, int orientation) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
         this.callback = callback;
-        this.format = format;
-        this.orientation = orientation;
     }
 
     @Override

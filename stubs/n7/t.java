@@ -3,12 +3,8 @@ package n7;
 
 import android.graphics.Typeface;
 
-/** Holds the typeface handed to it once it has been loaded. */
+/** Is handed the typeface once it has been loaded; nothing reads it back, so it keeps none. */
 public class t {
-    public Typeface typeface;
-
-    /** Stores the loaded typeface. */
     public void L(Typeface typeface) {
-        this.typeface = typeface;
     }
 }

@@ -3,12 +3,9 @@ package operations;
 
 import app.shape.paths.PathBuilder;
 
-/** Draws one corner into a PathBuilder; kind tells the operations apart. */
+/** Draws one corner into a PathBuilder. */
 public abstract class PathOperation {
-    public final int kind;
-
     public PathOperation(int kind) {
-        this.kind = kind;
     }
 
     public abstract void applyPath(float factor, float size, PathBuilder builder);

@@ -20,7 +20,7 @@ public class Task {
 
     public synchronized Object getResult() {
         if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
+            throw new IllegalStateException("No result yet");
         }
         return result;
     }
@@ -29,7 +29,7 @@ public class Task {
         List<Runnable> toRun;
         synchronized (this) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                throw new IllegalStateException("The result was set before");
             }
             this.result = result;
             complete = true;

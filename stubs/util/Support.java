@@ -13,7 +13,7 @@ public class Support {
 
     public static Object checkNotNull(Object reference) {
         if (reference == null) {
-            throw new NullPointerException("null reference");
+            throw new NullPointerException();
         }
         return reference;
     }

@@ -4,7 +4,6 @@ package views;
 /** A view's window insets, by side. */
 public class InsetsCompat {
     public int left;
-    public int top;
     public int right;
     public int bottom;
 

@@ -8,11 +8,9 @@ import androidx.profileinstaller.ProfileInstaller;
 /** Code 0 (UiUpdateTask 2): writes the app's profile with the real ProfileInstaller on a worker thread. */
 public final class e_2 implements Runnable {
     public final Context context;
-    public final int code;
 
     public e_2(Context context, int code) {
         this.context = context;
-        this.code = code;
     }
 
     @Override

@@ -12,13 +12,10 @@ public class ConstraintTrackingWorker {
     public volatile boolean x;
     public final SettableFuture y = new SettableFuture();
 
-    /**
-     * As the work library's base worker: a worker that gives no foreground info answers with a
-     * failed future.
-     */
+    /** This worker has no foreground info: the answer is a future already done with none. */
     public ListenableFuture<Object> getForegroundInfoAsync() {
         SettableFuture future = new SettableFuture();
-        future.setException(new IllegalStateException("This worker provides no foreground info"));
+        future.set(null);
         return future;
     }
 }

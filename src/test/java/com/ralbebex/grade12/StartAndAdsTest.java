@@ -10,8 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -34,10 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import adclient.AdFlags;
+import ads.AdsSdk;
+import ads.InitializationCompleteListener;
 import app.callbacks.AdHostActivity;
 import app.callbacks.AppOpenAdManager;
 import app.callbacks.HostDriveListener;
@@ -54,19 +57,16 @@ import interstitial.InterstitialAd;
 public class StartAndAdsTest {
 
     private boolean consentKnown;
-    private SharedPreferences adFlags;
 
     @Before
     public void setUp() {
         LocalServer.reset();
         consentKnown = consent().infoUpdated;
-        adFlags = AdFlags.instance.reader.source;
     }
 
     @After
     public void tearDown() {
         consent().infoUpdated = consentKnown;
-        AdFlags.instance.reader.source = adFlags;
         Journey.endProcess();
     }
 
@@ -166,7 +166,19 @@ public class StartAndAdsTest {
         Journey.next(splash.get(), ServerChoiceActivity.class);
     }
 
+    /** Records each screen that starts the ads SDK. */
+    @Implements(AdsSdk.class)
+    public static class SdkStarts {
+        static final List<Context> screens = new ArrayList<>();
+
+        @Implementation
+        protected void initialize(Context context, InitializationCompleteListener listener) {
+            screens.add(context);
+        }
+    }
+
     @Test
+    @Config(shadows = SdkStarts.class, instrumentedPackages = "ads.")
     public void theConsentAnswerStartsTheAdsSdkOnceOnEachHostScreen() {
         ServerChoiceActivity choice = Journey.start(ServerChoiceActivity.class);
         int[] buttons = {R.id.gdrive, R.id.server, R.id.api};
@@ -175,27 +187,16 @@ public class StartAndAdsTest {
             // Consent not yet known when the screen opens (as on a first start): only the answer
             // can start the SDK.
             consent().infoUpdated = false;
-            // The stand-in SDK opens its flag store when started: a cleared store tells if it was.
-            AdFlags.instance.reader.source = null;
+            SdkStarts.screens.clear();
             choice.findViewById(buttons[i]).performClick();
             AdHostActivity host = Journey.next(choice, hosts.get(i));
-            assertTrue(sdkStarted(host).get());
-            assertNotNull(AdFlags.instance.reader.source);
+            assertEquals(List.of(host), SdkStarts.screens);
 
             // The screen's check runs again on a later answer: the SDK is not started again.
-            AdFlags.instance.reader.source = null;
             askConsent(host);
             Journey.idle(10);
-            assertTrue(sdkStarted(host).get());
-            assertNull(AdFlags.instance.reader.source);
+            assertEquals(List.of(host), SdkStarts.screens);
         }
-    }
-
-    private static AtomicBoolean sdkStarted(AdHostActivity host) {
-        if (host instanceof HostDrive) {
-            return ((HostDrive) host).startupDone;
-        }
-        return host instanceof HostServer ? ((HostServer) host).sdkStarted : ((HostApi) host).shownOnce;
     }
 
     /** The consent update each screen asks for in its onCreate, asked again. */

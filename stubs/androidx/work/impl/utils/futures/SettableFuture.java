@@ -7,76 +7,29 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * A future completed once: by set, setException, cancel, or by following another future
- * (setFuture). Its listeners run, each on its executor, when it completes.
+ * A future done once: by set, by cancel, or when the future given to setFuture is done. Its
+ * listeners run, each on its executor, when it is done.
  */
 public final class SettableFuture implements ListenableFuture<Object> {
-    private static final Object NULL = new Object();
-
-    /** The outcome: null while pending, then the value, a Failure, or a z2.a_2 when cancelled. */
+    /** The value once done, or a z2.a_2 when cancelled. */
     public volatile Object r;
+    private boolean done;
     private final List<Runnable> listeners = new ArrayList<>();
-    private ListenableFuture<?> followed;
-
-    private static final class Failure {
-        final Throwable cause;
-
-        Failure(Throwable cause) {
-            this.cause = cause;
-        }
-    }
 
     public boolean set(Object value) {
-        return complete(value == null ? NULL : value);
-    }
-
-    public boolean setException(Throwable throwable) {
-        return complete(new Failure(throwable));
-    }
-
-    /** Completes as the given future does; cancelling this one cancels it too. */
-    public boolean setFuture(final ListenableFuture<?> future) {
-        synchronized (this) {
-            if (r != null) {
-                if (r instanceof z2.a_2) {
-                    future.cancel(false);
-                }
-                return false;
-            }
-            followed = future;
-        }
-        future.addListener(() -> {
-            if (future.isCancelled()) {
-                cancel(false);
-                return;
-            }
-            try {
-                set(future.get());
-            } catch (ExecutionException e) {
-                setException(e.getCause());
-            } catch (Throwable t) {
-                setException(t);
-            }
-        }, Runnable::run);
-        return true;
-    }
-
-    private boolean complete(Object outcome) {
         List<Runnable> toRun;
         synchronized (this) {
-            if (r != null) {
+            if (done) {
                 return false;
             }
-            r = outcome;
-            followed = null;
+            r = value;
+            done = true;
             toRun = new ArrayList<>(listeners);
-            listeners.clear();
             notifyAll();
         }
         for (Runnable listener : toRun) {
@@ -85,19 +38,20 @@ public final class SettableFuture implements ListenableFuture<Object> {
         return true;
     }
 
+    /** Takes the other future's value once it is done; one that fails or is cancelled cancels this. */
+    public void setFuture(ListenableFuture<?> future) {
+        future.addListener(() -> {
+            try {
+                set(future.get());
+            } catch (Exception e) {
+                cancel(false);
+            }
+        }, Runnable::run);
+    }
+
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        ListenableFuture<?> source;
-        synchronized (this) {
-            source = followed;
-        }
-        if (!complete(new z2.a_2())) {
-            return false;
-        }
-        if (source != null) {
-            source.cancel(mayInterruptIfRunning);
-        }
-        return true;
+        return set(new z2.a_2());
     }
 
     @Override
@@ -106,51 +60,41 @@ public final class SettableFuture implements ListenableFuture<Object> {
     }
 
     @Override
-    public boolean isDone() {
-        return r != null;
+    public synchronized boolean isDone() {
+        return done;
     }
 
     @Override
-    public Object get() throws InterruptedException, ExecutionException {
-        synchronized (this) {
-            while (r == null) {
-                wait();
-            }
+    public synchronized Object get() throws InterruptedException {
+        while (!done) {
+            wait();
         }
-        return outcome();
+        return value();
     }
 
     @Override
-    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        long deadline = System.nanoTime() + unit.toNanos(timeout);
-        synchronized (this) {
-            while (r == null) {
-                long left = deadline - System.nanoTime();
-                if (left <= 0) {
-                    throw new TimeoutException();
-                }
-                TimeUnit.NANOSECONDS.timedWait(this, left);
-            }
+    public synchronized Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
+        if (!done) {
+            unit.timedWait(this, timeout);
         }
-        return outcome();
+        if (!done) {
+            throw new TimeoutException();
+        }
+        return value();
     }
 
-    private Object outcome() throws ExecutionException {
-        Object outcome = r;
-        if (outcome instanceof z2.a_2) {
+    private Object value() {
+        if (isCancelled()) {
             throw new CancellationException();
         }
-        if (outcome instanceof Failure) {
-            throw new ExecutionException(((Failure) outcome).cause);
-        }
-        return outcome == NULL ? null : outcome;
+        return r;
     }
 
     @Override
     public void addListener(Runnable listener, Executor executor) {
         Runnable onExecutor = () -> executor.execute(listener);
         synchronized (this) {
-            if (r == null) {
+            if (!done) {
                 listeners.add(onExecutor);
                 return;
             }

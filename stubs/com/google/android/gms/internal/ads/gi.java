@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public final class gi {
-    public static final yg d = new yg("background_loading", Boolean.FALSE);
+    public static final yg d = new yg();
 }

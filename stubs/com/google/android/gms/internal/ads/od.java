@@ -5,11 +5,9 @@ import adload.BaseLoadCallback;
 
 public final class od {
     public final BaseLoadCallback callback;
-    public final String adUnitId;
 
     public od(BaseLoadCallback callback, String adUnitId) {
         this.callback = callback;
-        this.adUnitId = adUnitId;
     }
 
     public void onAdLoaded(pd ad) {

@@ -6,13 +6,7 @@ import android.content.Context;
 import adclient.AdRequestConfig;
 
 public final class vm {
-    public final AdRequestConfig config;
-
-    public vm(AdRequestConfig config) {
-        this.config = config;
-    }
-
     public static vm o(Context context, AdRequestConfig config) {
-        return new vm(config);
+        return new vm();
     }
 }

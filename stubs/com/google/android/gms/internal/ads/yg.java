@@ -1,18 +1,10 @@
-// Stand-in for the ads SDK's flag: a named boolean flag with its default value.
+// Stand-in for the ads SDK's flag: a boolean flag that the flag reader reads.
 package com.google.android.gms.internal.ads;
 
 import adclient.AdFlags;
 
 public final class yg {
-    public final String key;
-    public final Boolean defaultValue;
-
-    public yg(String key, Boolean defaultValue) {
-        this.key = key;
-        this.defaultValue = defaultValue;
-    }
-
-    /** The flag's current value, as the flag store reads it. */
+    /** The flag's current value, as the flag reader reads it. */
     public Object m() {
         return AdFlags.instance.reader.get(this);
     }
