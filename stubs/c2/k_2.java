@@ -1,6 +1,31 @@
 // Stand-in for the observer wrapper of the database library that UiUpdateTask's case 3 was merged in from.
 package c2;
 
-/** Wraps an n_2 in the tracker's map; UiUpdateTask 3 only reads it. */
+import java.util.HashSet;
+import java.util.Set;
+
+/** Wraps an n_2 in the tracker's map, with the names of the tables it watches. */
 public class k_2 {
+    public final n_2 observer;
+    public final String[] tableNames;
+
+    public k_2(n_2 observer, String[] tableNames) {
+        this.observer = observer;
+        this.tableNames = tableNames;
+    }
+
+    /** Tells the observer which of the changed tables it watches, if any of them. */
+    public void notifyByTableNames(String[] tables) {
+        Set<String> changed = new HashSet<>();
+        for (String table : tables) {
+            for (String name : tableNames) {
+                if (name.equalsIgnoreCase(table)) {
+                    changed.add(name);
+                }
+            }
+        }
+        if (!changed.isEmpty()) {
+            observer.onInvalidated(changed);
+        }
+    }
 }

@@ -30,7 +30,7 @@ public final class ApiNoticeFetchTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                HttpURLConnection urlConnection;
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL("https://app-backend.example/notices/getText.php?appID=matric");
                     urlConnection = (HttpURLConnection) url.openConnection();
@@ -49,6 +49,10 @@ public final class ApiNoticeFetchTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     api.runOnUiThread(new ApiNoticeFetchTask(api, 2));
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
                 break;
             case 1:

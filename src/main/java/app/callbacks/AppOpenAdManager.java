@@ -98,14 +98,18 @@ public final class AppOpenAdManager {
             AdSizeConfig size = AdSizeConfig.appOpen();
             AdClientFactory factory = AdClientRegistry.instance.factory;
             AdLoader loader = (AdLoader) new AppOpenLoaderTask(factory, context, size, adUnitID, adapterCreator).call(context, false);
-            // A null loader means no request is made and the callback is not invoked.
+            // A null loader means no request is made and the callback is not invoked, so
+            // isLoading is cleared here.
             if (loader != null) {
                 loader.setCallback(new od(callback, adUnitID));
                 loader.load(vm.o(context, config));
+            } else {
+                isLoading = false;
             }
         } catch (RemoteException e) {
-            // Remote failures are logged and not rethrown.
+            // Remote failures are logged and not rethrown; a later call may load again.
             AdLogger.error("#007 Could not call remote method.", e);
+            isLoading = false;
         }
     }
 
@@ -139,6 +143,9 @@ public final class AppOpenAdManager {
             ad.a.y2(new ObjectWrapper(activity), ad.b);
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);
+            // Nothing is on screen, so the caller is released as on a dismissal.
+            isShowingAd = false;
+            adDismissedCallback.onAdDismissed();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class NoticeFetchTask implements Runnable {
         // never touches a toast off the UI thread.
         switch (this.kind) {
             case 0:
-                HttpURLConnection urlConnection;
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL("https://app-backend.example/notices/getText.php?appID=matric");
                     urlConnection = (HttpURLConnection) url.openConnection();
@@ -51,6 +51,10 @@ public final class NoticeFetchTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     server.runOnUiThread(new NoticeFetchTask(server, 2));
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
                 break;
 

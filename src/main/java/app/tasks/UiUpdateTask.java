@@ -168,6 +168,7 @@ public final class UiUpdateTask implements Runnable {
                             c2.n_2 key = (c2.n_2) entry.getKey();
                             c2.k_2 value = (c2.k_2) entry.getValue();
                             key.getClass();
+                            value.notifyByTableNames(copy);
                         }
                     }
                 }

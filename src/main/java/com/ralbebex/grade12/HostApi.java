@@ -67,6 +67,7 @@ public class HostApi extends AdHostActivity {
     public ConsentInformation consentInfo;
     public Menu optionsMenu;
     public SharedPreferences userChoicePrefs;
+    public RequestQueue requestQueue;
     public static final int defaultFlags = 0;
     public final AtomicBoolean shownOnce = new AtomicBoolean(false);
 
@@ -232,9 +233,11 @@ public class HostApi extends AdHostActivity {
                 new ProgressTarget(this, progressBar),
                 new ProgressTarget(this, progressBar)
         );
-        // Register the request with the shared queue and hand it to the cache or network queue
-        RequestQueue scheduler = Volley.newRequestQueue(this);
-        scheduler.add(stringRequest);
+        // Register the request with the screen's one queue and hand it to the cache or network queue
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -255,6 +258,9 @@ public class HostApi extends AdHostActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("last_selected_item");
         editor.apply();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
