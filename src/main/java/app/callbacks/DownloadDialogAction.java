@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ralbebex.grade12.HostDriveWebview;
 import com.ralbebex.grade12.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +35,7 @@ public final class DownloadDialogAction implements AdCallbackHandler {
     @Override
     public final void execute() {
         // Create Executor
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         // Create Handler
         Handler handler = new Handler(Looper.getMainLooper());
@@ -69,5 +69,7 @@ public final class DownloadDialogAction implements AdCallbackHandler {
 
         // Execute Runnable
         executor.execute(runnable);
+        // The thread ends once the task has run.
+        executor.shutdown();
     }
 }

@@ -35,8 +35,7 @@ public final class DownloadRequestAction implements AdCallbackHandler {
 
         HostDriveWebview activity = context;
         android.app.DownloadManager manager = (android.app.DownloadManager) activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        java.io.File file1 = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
-        request.setDestinationInExternalFilesDir(activity.getApplicationContext(), file1.getAbsolutePath(), this.fileName);
+        request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, this.fileName);
         // enqueue returns at once. The system performs the transfer and shows a notification when
         // it completes.
         manager.enqueue(request);

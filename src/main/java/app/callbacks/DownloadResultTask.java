@@ -68,8 +68,8 @@ public final class DownloadResultTask implements Runnable {
                         if (Build.VERSION.SDK_INT >= 29) {
                             insert = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                         }
-                        // A failed insert or stream skips the write, but the IOException is
-                        // swallowed and the completion UI and notification below still run.
+                        // A failed insert, stream or write is reported as a failed download, and
+                        // the completion UI and notification below are skipped.
                         if (insert == null) {
                             throw new IOException("Failed to create new MediaStore record.");
                         }
@@ -77,11 +77,15 @@ public final class DownloadResultTask implements Runnable {
                         if (openOutputStream == null) {
                             throw new IOException("Failed to get output stream.");
                         }
-                        openOutputStream.write(this.data);
-                        // The stream is closed only after a successful write; a write error skips
-                        // close.
-                        openOutputStream.close();
+                        try {
+                            openOutputStream.write(this.data);
+                        } finally {
+                            openOutputStream.close();
+                        }
                     } catch (IOException unused) {
+                        Toast.makeText(applicationContext, "Download Failed", Toast.LENGTH_LONG).show();
+                        this.statusView.setText("Download Failed!!!");
+                        return;
                     }
                     this.statusView.setText("Download Completed!\n");
                     this.detailView.setText(this.title);
@@ -128,9 +132,15 @@ public final class DownloadResultTask implements Runnable {
                         if (openOutputStream2 == null) {
                             throw new IOException("Failed to get output stream.");
                         }
-                        openOutputStream2.write(this.data);
-                        openOutputStream2.close();
+                        try {
+                            openOutputStream2.write(this.data);
+                        } finally {
+                            openOutputStream2.close();
+                        }
                     } catch (IOException unused2) {
+                        Toast.makeText(hostServerWebview, "Download Failed", Toast.LENGTH_LONG).show();
+                        this.statusView.setText("Download Failed!!!");
+                        return;
                     }
                     this.statusView.setText("Download Completed!\n");
                     this.detailView.setText(this.title);

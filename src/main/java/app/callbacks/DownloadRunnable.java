@@ -39,9 +39,10 @@ public final class DownloadRunnable implements Runnable {
     public final void run() {
         byte[] fileContent;
         fileContent = null;
+        java.net.HttpURLConnection connection = null;
         try {
             java.net.URL imageUrl = new java.net.URL(url);
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) imageUrl.openConnection();
+            connection = (java.net.HttpURLConnection) imageUrl.openConnection();
             connection.setRequestMethod("GET");
 
             // getContentLength returns -1 when the server sends no length; progress is then not
@@ -75,6 +76,10 @@ public final class DownloadRunnable implements Runnable {
         } catch (java.io.IOException e) {
             dialog.dismiss();
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         SaveFileRunnable saveFile = new SaveFileRunnable(owner, fileContent, fileName, mimeType, statusText, fileNameView, description);

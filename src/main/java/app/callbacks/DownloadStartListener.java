@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 
 import com.ralbebex.grade12.HostDriveWebview;
 
@@ -24,11 +25,15 @@ public final class DownloadStartListener implements DownloadListener {
             String fileName = null;
             if (!contentDisposition.isEmpty()) {
                 // Captures the text between the quotes after filename=. For example, attachment;
-                // filename="a.pdf" yields a.pdf. An unquoted name does not match.
+                // filename="a.pdf" yields a.pdf. An unquoted or missing name is guessed from the
+                // header, the URL and the MIME type instead.
                 Matcher matcher = Pattern.compile("(?<=filename=\").*?(?=\")").matcher(contentDisposition);
                 if (matcher.find()) {
                     fileName = matcher.group();
                 }
+            }
+            if (fileName == null) {
+                fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
             }
             String rawName = fileName;
             // Only the shown name swaps %20 for '-', so Paper%201.pdf appears as Paper-1.pdf.
@@ -48,6 +53,9 @@ public final class DownloadStartListener implements DownloadListener {
             if (matcher2.find()) {
                 legacyFileName = matcher2.group();
             }
+        }
+        if (legacyFileName == null) {
+            legacyFileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         }
         String legacyRawName = legacyFileName;
         String legacyDisplayName = legacyFileName.replaceAll("%20", "-");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralbebex.grade12.HostApi;
 import com.ralbebex.grade12.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,7 +45,7 @@ public final class FileDownloadAction implements AdCallbackHandler {
         // API 30 and above downloads in the app, older versions use the DownloadManager
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // Create Executor
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
 
             // Create Handler
             Handler downloadHandler = new Handler(Looper.getMainLooper());
@@ -78,6 +78,8 @@ public final class FileDownloadAction implements AdCallbackHandler {
 
             // Execute Runnable
             executor.execute(downloadTask);
+            // The thread ends once the task has run.
+            executor.shutdown();
         } else {
             // If api is lower than 30
             // Create a Download Request
@@ -91,7 +93,7 @@ public final class FileDownloadAction implements AdCallbackHandler {
             // Start Download
             final String service = Context.DOWNLOAD_SERVICE;
             DownloadManager downloadManager = (DownloadManager) host.getApplicationContext().getSystemService(service);
-            downloadRequest.setDestinationInExternalFilesDir(host.getApplicationContext(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), fileName);
+            downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             // enqueue returns at once. The system performs the transfer and notifies when it
             // completes.
             downloadManager.enqueue(downloadRequest);

@@ -54,8 +54,9 @@ public final class FileDownloadTask implements Runnable {
         // Stays null if any IOException occurs, which DownloadResultTask treats as a failed
         // download.
         byte[] bArr = null;
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setRequestMethod("GET");
             int contentLength = httpURLConnection.getContentLength();
             InputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
@@ -91,6 +92,10 @@ public final class FileDownloadTask implements Runnable {
             bArr = byteArrayOutputStream.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         // Posted even on failure so the UI always learns the outcome.
         DownloadResultTask task = new DownloadResultTask(hostApi, bArr, str2, textView3, textView4, str3, 0);

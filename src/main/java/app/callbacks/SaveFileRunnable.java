@@ -51,7 +51,7 @@ public final class SaveFileRunnable implements Runnable {
         Context context = this.context.host;
         byte [] fileContent = this.fileContent;
         TextView statusText = this.statusText;
-        // Null content means the download threw; only the else branch reports failure.
+        // Null content means the download threw, and the else branch reports failure.
         if (fileContent != null) {
             try {
                 // Save Downloaded Content in Public Download Directory
@@ -65,7 +65,7 @@ public final class SaveFileRunnable implements Runnable {
 
                 Uri imageUri;
                 // MediaStore.Downloads exists only from API 29 (Q). Below that no record is
-                // created, and the IOException branch is taken.
+                // created, and the IOException branch reports a failed download.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     imageUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                 } else {
@@ -80,13 +80,18 @@ public final class SaveFileRunnable implements Runnable {
                 // inserted.
                 java.io.OutputStream os = resolver.openOutputStream(imageUri);
                 if (os != null) {
-                    os.write(fileContent);
-                    os.close();
+                    try {
+                        os.write(fileContent);
+                    } finally {
+                        os.close();
+                    }
                 } else {
                     throw new IOException("Failed to get output stream.");
                 }
             } catch (IOException e) {
-
+                android.widget.Toast.makeText(context, "Download Failed", android.widget.Toast.LENGTH_LONG).show();
+                statusText.setText("Download Failed!!!\n");
+                return;
             }
 
             // Display Status

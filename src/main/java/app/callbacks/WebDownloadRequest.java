@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralbebex.grade12.HostServerWebview;
 import com.ralbebex.grade12.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,7 +45,7 @@ public final class WebDownloadRequest implements AdCallbackHandler
         {
             // The task runs off the main thread. The main-looper Handler lets it post progress
             // back to the dialog views.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler( Looper.getMainLooper() );
 
             // host.host must be a HostServerWebview, or this cast throws ClassCastException.
@@ -65,6 +65,8 @@ public final class WebDownloadRequest implements AdCallbackHandler
             // Download on a background thread, reporting progress in the dialog
             executor.execute( new WebFileDownloadTask( this, url, itsProg, itsProgShow, dialog,
                     handler, fileName, itsProgTxt, downloadedFile, destination ) );
+            // The thread ends once the task has run.
+            executor.shutdown();
         }
         else
         {
@@ -75,8 +77,7 @@ public final class WebDownloadRequest implements AdCallbackHandler
             request.setNotificationVisibility( DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED );
             DownloadManager manager = ( DownloadManager ) ( ( HostServerWebview ) host.host ).getSystemService( Context.DOWNLOAD_SERVICE );
 
-            request.setDestinationInExternalFilesDir( ( ( HostServerWebview ) host.host ).getApplicationContext(),
-                    Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ).getAbsolutePath(), fileName );
+            request.setDestinationInExternalPublicDir( Environment.DIRECTORY_DOWNLOADS, fileName );
 
             manager.enqueue( request );
         }

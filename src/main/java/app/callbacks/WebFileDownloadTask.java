@@ -53,8 +53,9 @@ public final class WebFileDownloadTask implements Runnable {
         WebDownloadRequest webDownloadRequest = this.controller;
         // Stays null on any IOException so the result task reports a failed download.
         byte[] bArr2 = null;
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setRequestMethod("GET");
             int contentLength = httpURLConnection.getContentLength();
             InputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
@@ -92,6 +93,10 @@ public final class WebFileDownloadTask implements Runnable {
             bArr2 = byteArrayOutputStream.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         // Kind 1 makes the result task look up the Activity through this request.
         DownloadResultTask task = new DownloadResultTask(webDownloadRequest, bArr2, str2, textView3, textView4, str3, 1);

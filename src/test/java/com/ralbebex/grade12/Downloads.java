@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 /** MediaStore's Downloads, which Robolectric lacks: keeps the bytes written into each inserted download, by its display name. */
 public class Downloads extends ContentProvider {
     final Map<String, ByteArrayOutputStream> files = new HashMap<>();
+    /** A full store: no download's record is created. */
+    boolean full;
 
     /** Serves the "media" authority from now on. */
     static Downloads register() {
@@ -32,6 +34,9 @@ public class Downloads extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, uri);
         assertEquals("Download", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        if (full) {
+            return null;
+        }
         Uri file = Uri.withAppendedPath(uri, String.valueOf(files.size()));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         files.put(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), bytes);

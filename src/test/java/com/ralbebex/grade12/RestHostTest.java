@@ -182,7 +182,7 @@ public class RestHostTest {
     }
 
     @Test
-    public void aDownloadWhoseAddressFailsSaysSo() {
+    public void aDownloadThatFailsOrCannotBeSavedSaysSo() {
         LocalServer.answer(FILE, 404, "text/plain", "gone");
         HostApi api = openLoaded();
         tap(api, "Term 1 #2");
@@ -191,6 +191,14 @@ public class RestHostTest {
         LocalServer.waitFor(() -> status.getText().length() > 0);
         assertEquals("Download Failed!!!", status.getText().toString());
         assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+
+        LocalServer.answer(FILE, 200, "application/pdf", "%PDF-1.4 twelve");
+        Downloads.register().full = true;
+        tap(api, "Term 1 #2");
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        TextView saveStatus = ShadowDialog.getLatestDialog().findViewById(R.id.download_text);
+        LocalServer.waitFor(() -> saveStatus.getText().length() > 0);
+        assertEquals("Download Failed!!!", saveStatus.getText().toString());
     }
 
     @Test

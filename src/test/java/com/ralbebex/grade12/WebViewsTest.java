@@ -205,6 +205,10 @@ public class WebViewsTest {
         click(ask, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ask.isShowing());
         assertEquals(ask, ShadowDialog.getLatestDialog());
+
+        shadowOf(drive.webView).getDownloadListener().onDownloadStart("https://drive.usercontent.example/uc",
+                "agent", "attachment; filename=Notes.pdf", "application/pdf", 10);
+        assertEquals("Do You Want To Download Notes.pdf?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
@@ -253,7 +257,7 @@ public class WebViewsTest {
     }
 
     @Test
-    public void aDownloadWhoseAddressFailsShowsDownloadFailed() {
+    public void aDownloadThatFailsOrCannotBeSavedShowsDownloadFailed() {
         LocalServer.answer("/uc", -1, "text/plain", "");
         HostDriveWebview drive = openDriveRow(1);
         shadowOf(drive.webView).getDownloadListener().onDownloadStart("https://drive.usercontent.example/uc",
@@ -269,6 +273,23 @@ public class WebViewsTest {
         LocalServer.waitFor(() -> status.getText().length() > 0);
         assertEquals("Download Failed!!!", status.getText().toString());
         assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+
+        media.full = true;
+        LocalServer.answer("/uc", 200, "application/pdf", "%PDF-drive");
+        shadowOf(drive.webView).getDownloadListener().onDownloadStart("https://drive.usercontent.example/uc",
+                "agent", "attachment; filename=\"a.pdf\"", "application/pdf", 10);
+        click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        TextView driveStatus = ShadowDialog.getLatestDialog().findViewById(R.id.download_text);
+        LocalServer.waitFor(() -> driveStatus.getText().length() > 0);
+        assertEquals("Download Failed!!!\n", driveStatus.getText().toString());
+
+        LocalServer.answer("/4.KZN%20DoE%20E-Learning%20Solution/Grade%2012/KZN%20PAPERS/Maths%20P1.pdf", 200,
+                "application/pdf", "%PDF-maths");
+        shadowOf(server.webView).getWebViewClient().shouldOverrideUrlLoading(server.webView, FOLDER + "Maths%20P1.pdf");
+        click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        TextView serverStatus = ShadowDialog.getLatestDialog().findViewById(R.id.download_text);
+        LocalServer.waitFor(() -> serverStatus.getText().length() > 0);
+        assertEquals("Download Failed!!!", serverStatus.getText().toString());
     }
 
     // ---- the user's way there, and what the WebView would do ----
