@@ -6,13 +6,8 @@ import java.util.Set;
 
 /** Wraps an n_2 in the tracker's map, with the names of the tables it watches. */
 public class k_2 {
-    public final n_2 observer;
-    public final String[] tableNames;
-
-    public k_2(n_2 observer, String[] tableNames) {
-        this.observer = observer;
-        this.tableNames = tableNames;
-    }
+    public n_2 observer;
+    public String[] tableNames;
 
     /** Tells the observer which of the changed tables it watches, if any of them. */
     public void notifyByTableNames(String[] tables) {
