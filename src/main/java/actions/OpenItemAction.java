@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.callbacks.AdCallbackHandler;
 import app.callbacks.AdHostActivity;
-import app.callbacks.PersonRow;
+import app.callbacks.FileEntry;
 
 import com.ralbebex.grade12.HostDrive;
 import com.ralbebex.grade12.HostDriveWebview;
@@ -36,38 +36,38 @@ public final class OpenItemAction implements AdCallbackHandler
 
     @Override public final void execute()
     {
-        PersonRow row;
+        FileEntry row;
         Intent intent;
 
         switch( this.mode )
         {
             case 1:
-                row = ( PersonRow ) ( ( HostDrive ) this.activity ).adapter.getItem( this.position );
+                row = ( ( HostDrive ) this.activity ).adapter.getItem( this.position );
                 intent = new Intent( this.activity, HostDriveWebview.class );
                 intent.putExtra( "gdrive", row.gdrive );
                 break;
             case 2:
-                row = ( PersonRow ) ( ( HostServer ) this.activity ).adapter.getItem( this.position );
+                row = ( ( HostServer ) this.activity ).adapter.getItem( this.position );
                 intent = new Intent( this.activity, HostServerWebview.class );
                 intent.putExtra( "server", row.url );
                 break;
             case 3:
-                row = ( PersonRow ) ( ( National ) this.activity ).adapter.getItem( this.position );
+                row = ( ( National ) this.activity ).adapter.getItem( this.position );
                 intent = new Intent( this.activity, HostDriveWebview.class );
                 intent.putExtra( "gdrive", row.gdrive );
                 break;
             case 4:
-                row = ( PersonRow ) ( ( NationalHost ) this.activity ).adapter.getItem( this.position );
+                row = ( ( NationalHost ) this.activity ).adapter.getItem( this.position );
                 intent = new Intent( this.activity, HostServerWebview.class );
                 intent.putExtra( "server", row.url );
                 break;
             case 5:
-                row = ( PersonRow ) ( ( StudyGuides ) this.activity ).adapter.getItem( this.position );
+                row = ( ( StudyGuides ) this.activity ).adapter.getItem( this.position );
                 intent = new Intent( this.activity, HostDriveWebview.class );
                 intent.putExtra( "gdrive", row.gdrive );
                 break;
             default:
-                row = ( PersonRow ) ( ( StudyGuidesHost ) this.activity ).adapter.getItem( this.position );
+                row = ( ( StudyGuidesHost ) this.activity ).adapter.getItem( this.position );
                 intent = new Intent( this.activity, HostServerWebview.class );
                 intent.putExtra( "server", row.url );
                 break;

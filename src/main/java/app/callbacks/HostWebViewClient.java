@@ -98,7 +98,7 @@ public final class HostWebViewClient extends WebViewClient {
                  // together with the loaded URL.
                  super.onPageFinished(view, url);
                  ((HostDriveWebview) host).webView.evaluateJavascript("document.body.innerHTML", new ScanResultCallback(this, url));
-                 handler.post(new androidx.activity.d_2(15, this));
+                 handler.post(new ShowWebViewRunnable(15, this));
                  return;
              default:
                  super.onPageFinished(view, url);
@@ -135,7 +135,7 @@ public final class HostWebViewClient extends WebViewClient {
                      activity.setTitle(builder.toString().trim());
                  }
                  ((HostServerWebview) host).webView.evaluateJavascript("document.body.innerHTML", new WebPageResultCallback(this, 0));
-                 handler.post(new androidx.activity.d_2(16, this));
+                 handler.post(new ShowWebViewRunnable(16, this));
                  return;
           }
     }

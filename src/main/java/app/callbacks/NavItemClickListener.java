@@ -107,31 +107,31 @@ public final class NavItemClickListener implements AdapterView.OnItemClickListen
                 HostApi api = ( HostApi ) this.host;
 
                 // Descend into the first child while the node has a blank name
-                PersonEntry node1 = ( PersonEntry ) api.fileHostSelector.visibleItems.get( position );
+                ApiEntry node1 = ( ApiEntry ) api.entryAdapter.visibleItems.get( position );
 
-                // A blank-named node without isFolder is skipped by taking the first child in the
-                // map's iteration order. An empty extras map throws IndexOutOfBoundsException.
-                while( node1.name.trim().isEmpty() && !node1.isFolder )
+                // A blank-named folder is skipped by taking the first child in the
+                // map's iteration order. An empty children map throws IndexOutOfBoundsException.
+                while( node1.name.trim().isEmpty() && !node1.isFile )
 
-                    node1 = new ArrayList<>( node1.extras.values() ).get( 0 );
+                    node1 = new ArrayList<>( node1.children.values() ).get( 0 );
 
-                // Nodes with isFolder false are expanded in place. Nodes with isFolder true are
+                // Folders are expanded in place. Nodes with isFile true are
                 // treated as files and offered for viewing or download.
-                if( !node1.isFolder )
+                if( !node1.isFile )
                 {
                     api.backStack.push( node1 );
 
-                    List<PersonEntry> nodes = new ArrayList<>( node1.extras.values() );
-                    HashMap<String, PersonEntry> mappedNodes = node1.extras;
+                    List<ApiEntry> nodes = new ArrayList<>( node1.children.values() );
+                    HashMap<String, ApiEntry> mappedNodes = node1.children;
 
                     boolean secondLevelNode = false;
 
                     // Check if there's a second-level node
-                    for( PersonEntry secondNode : mappedNodes.values() )
+                    for( ApiEntry secondNode : mappedNodes.values() )
                     {
                         // nodes is a copy of these same values, so this is true whenever the map
                         // is non-empty.
-                        if( nodes.contains( ( PersonEntry ) secondNode ) )
+                        if( nodes.contains( secondNode ) )
                         {
                             secondLevelNode = true;
                             break;
@@ -146,15 +146,15 @@ public final class NavItemClickListener implements AdapterView.OnItemClickListen
                         // The endsWith check stops the suffix being added twice on repeat visits.
                         // With " KZN", "Maths" becomes "Maths KZN". Names are changed in the
                         // shared entries.
-                        for( PersonEntry secondLevelNode1 : nodes )
+                        for( ApiEntry secondLevelNode1 : nodes )
                             if( !secondLevelNode1.name.endsWith( appendChild ) )
                                 secondLevelNode1.name += appendChild;
                     }
 
                     // Updating file host selector adapter
-                    api.fileHostSelector.clear();
-                    api.fileHostSelector.addAll( nodes );
-                    api.fileHostSelector.notifyDataSetChanged();
+                    api.entryAdapter.clear();
+                    api.entryAdapter.addAll( nodes );
+                    api.entryAdapter.notifyDataSetChanged();
 
                     // The title is the last "/" segment: "Grade 12/Maths" gives "Maths".
                     String split[] = node1.name.split( "/" );

@@ -44,7 +44,7 @@ public final class ProgressTarget implements Response.Listener<String>, Response
             Iterator<String> names = root.keys();
             while (names.hasNext()) {
                 String name = names.next();
-                PersonEntry entry = readEntry(root, name);
+                ApiEntry entry = readEntry(root, name);
                 entry.name = name + append;
                 entries.add(entry);
             }
@@ -52,8 +52,8 @@ public final class ProgressTarget implements Response.Listener<String>, Response
             onErrorResponse(new ParseError(e));
             return;
         }
-        api.fileHostSelector = new PersonArrayAdapter(api, entries);
-        api.listView.setAdapter(api.fileHostSelector);
+        api.entryAdapter = new ApiEntryAdapter(api, entries);
+        api.listView.setAdapter(api.entryAdapter);
     }
 
     /**
@@ -77,19 +77,19 @@ public final class ProgressTarget implements Response.Listener<String>, Response
     }
 
     /**
-     * An object value becomes a folder (isFolder false) holding its entries in extras by name; any
-     * other value is a file (isFolder true) whose url is the value as a string.
+     * An object value becomes a folder (isFile false) holding its entries in children by name; any
+     * other value is a file (isFile true) whose url is the value as a string.
      */
-    public static PersonEntry readEntry(JSONObject parent, String name) throws JSONException {
+    public static ApiEntry readEntry(JSONObject parent, String name) throws JSONException {
         JSONObject folder = parent.optJSONObject(name);
         if (folder == null) {
-            return new PersonEntry(name, parent.getString(name), true);
+            return new ApiEntry(name, parent.getString(name), true);
         }
-        PersonEntry entry = new PersonEntry(name, "", false);
+        ApiEntry entry = new ApiEntry(name, "", false);
         Iterator<String> keys = folder.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            entry.extras.put(key, readEntry(folder, key));
+            entry.children.put(key, readEntry(folder, key));
         }
         return entry;
     }

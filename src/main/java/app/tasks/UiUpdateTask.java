@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks.AdCallbackHandler;
 import app.callbacks.AdHostActivity;
+import app.callbacks.AfterAdCallback;
 import app.callbacks.ApiDialogClickListener;
 import app.callbacks.DialogDismissListener;
 
@@ -326,7 +327,7 @@ public final class UiUpdateTask implements Runnable {
                         activity.loadingDialog.dismiss();
                     }
                     if (adManager != null) {
-                        activity.interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(activity, handler, 2));
+                        activity.interstitialAd.setFullScreenContentCallback(new AfterAdCallback(activity, handler, 2));
                         // execute() is called in both branches, so the caller continues whether or
                         // not an ad is set.
                         handler.execute();

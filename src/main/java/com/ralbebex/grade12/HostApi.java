@@ -20,13 +20,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SearchTextWatcher;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.SearchTextWatcher;
+import app.callbacks.BackPressedHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import com.google.android.material.datepicker.m_2;
+import app.callbacks.ButtonActionClickListener;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -50,8 +50,8 @@ import app.callbacks.AdHostActivity;
 import app.callbacks.BugReportListener;
 import app.callbacks.NavItemClickListener;
 import app.callbacks.NavigationListener;
-import app.callbacks.PersonArrayAdapter;
-import app.callbacks.PersonEntry;
+import app.callbacks.ApiEntryAdapter;
+import app.callbacks.ApiEntry;
 import app.callbacks.ProgressTarget;
 import app.callbacks.SwitchCheckListener;
 import app.callbacks.ViewActionClickListener;
@@ -61,9 +61,9 @@ import consentrequest.ConsentRequestParameters;
 public class HostApi extends AdHostActivity {
 
     public ListView listView;
-    public final Stack<PersonEntry> backStack = new Stack<>();
-    public PersonArrayAdapter hostPicker;
-    public PersonArrayAdapter fileHostSelector;
+    public final Stack<ApiEntry> backStack = new Stack<>();
+    public ApiEntryAdapter hostPicker;
+    public ApiEntryAdapter entryAdapter;
     public ConsentInformation consentInfo;
     public Menu optionsMenu;
     public SharedPreferences userChoicePrefs;
@@ -207,7 +207,7 @@ public class HostApi extends AdHostActivity {
             serverPreferenceButton.setOnClickListener(new ViewActionClickListener(this, dialog, 0));
             reportBugsButton.setOnClickListener(new BugReportListener(this, packageName, subtitleTextView, dialog, 0));
             moreAppsButton.setOnClickListener(new ViewActionClickListener(this, dialog, 1));
-            disclaimerButton.setOnClickListener(new m_2(4, this));
+            disclaimerButton.setOnClickListener(new ButtonActionClickListener(4, this));
             dialog.show();
             // The host label is set after show(); an empty string is shown when no host flag is
             // set.

@@ -14,15 +14,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.SearchTextWatcher;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.SearchTextWatcher;
+import app.callbacks.BackPressedHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.datepicker.m_2;
+import app.callbacks.ButtonActionClickListener;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import callbacks.ConsentErrorListener;
@@ -46,8 +45,8 @@ import app.callbacks.DialogButtonListener;
 import app.callbacks.HostDriveListener;
 import app.callbacks.NavItemClickListener;
 import app.callbacks.NoticeTask;
-import app.callbacks.PersonListAdapter;
-import app.callbacks.PersonRow;
+import app.callbacks.FileEntryAdapter;
+import app.callbacks.FileEntry;
 import app.callbacks.SwitchCheckListener;
 
 import consentrequest.ConsentRequestParameters;
@@ -63,7 +62,7 @@ public class HostDrive extends AdHostActivity {
     public ArrayList folderEntries;
     public ConsentInformation consentInfo;
     public Menu optionsMenu;
-    public PersonListAdapter adapter;
+    public FileEntryAdapter adapter;
     public SharedPreferences userChoicePrefs;
 
     /**
@@ -82,8 +81,7 @@ public class HostDrive extends AdHostActivity {
         // root view. Only that binding root is what the user sees.
         binding = ListBinding.inflate(getLayoutInflater());
 
-        View rootView = (RelativeLayout) binding.root;
-        setContentView(rootView);
+        setContentView(binding.root);
 
         setUpActivity();
 
@@ -197,11 +195,11 @@ public class HostDrive extends AdHostActivity {
         // Loops over names.length, so names sets the row count. The other two arrays must have at
         // least as many entries.
         for (int i = 0; i < names.length; i++) {
-            PersonRow entry = new PersonRow(names[i], urls[i], gdriveUrls[i]);
+            FileEntry entry = new FileEntry(names[i], urls[i], gdriveUrls[i]);
             folderEntries.add(entry);
         }
 
-        adapter = new PersonListAdapter(this, folderEntries);
+        adapter = new FileEntryAdapter(this, folderEntries);
         ListView listView = (ListView) binding.listView;
         listView.setAdapter(adapter);
         listView.setClickable(true);
@@ -290,7 +288,7 @@ public class HostDrive extends AdHostActivity {
 
             appsBtn.setOnClickListener(new DialogButtonListener(this, dialog, 1));
 
-            discBtn.setOnClickListener(new m_2(5, this));
+            discBtn.setOnClickListener(new ButtonActionClickListener(5, this));
 
             // The "Currently Selected" text is filled in after show(). It still appears, because
             // the view belongs to the dialog now on screen.

@@ -13,16 +13,15 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.BackPressedHandler;
 
-import com.google.ads.mediation.d_2;
-import com.google.android.gms.internal.ads.fh;
+import app.callbacks.AfterAdCallback;
+import binding.WebviewBinding;
 
 import app.tasks.HostActivity;
 
@@ -60,7 +59,7 @@ public class HostDriveWebview extends HostActivity {
     public final void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        setContentView((RelativeLayout) fh.a(getLayoutInflater()).a);
+        setContentView(WebviewBinding.inflate(getLayoutInflater()).root);
 
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading_indicator);
         progressBar.setVisibility(View.VISIBLE);
@@ -156,7 +155,7 @@ public class HostDriveWebview extends HostActivity {
         if (this.adCounter % 3 == 0) {
             InterstitialAd interstitialAd2 = this.interstitialAd;
             if (interstitialAd2 != null) {
-                interstitialAd2.setFullScreenContentCallback(new d_2(this, adContinuation, 1));
+                interstitialAd2.setFullScreenContentCallback(new AfterAdCallback(this, adContinuation, 1));
                 // When the ad is shown, the method returns early. Continuation and reloading are
                 // left to the full-screen callback.
                 this.interstitialAd.show(this);

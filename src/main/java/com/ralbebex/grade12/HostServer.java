@@ -14,12 +14,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.SearchTextWatcher;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.SearchTextWatcher;
+import app.callbacks.BackPressedHandler;
 
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -42,11 +41,12 @@ import consent.ConsentProvider;
 
 import app.callbacks.AdHostActivity;
 import app.callbacks.BugReportListener;
+import app.callbacks.ButtonActionClickListener;
 import app.callbacks.MainNavListener;
 import app.callbacks.NavItemClickListener;
 import app.callbacks.NoticeFetchTask;
-import app.callbacks.PersonListAdapter;
-import app.callbacks.PersonRow;
+import app.callbacks.FileEntryAdapter;
+import app.callbacks.FileEntry;
 import app.callbacks.ServerOptionClickListener;
 import app.callbacks.SwitchCheckListener;
 
@@ -66,11 +66,11 @@ public class HostServer extends AdHostActivity {
     public static final int defaultIndex = 0;
     public ListBinding binding;
     /**
-     * Holds PersonRow items in the same order as the titles array, so a list position maps
+     * Holds FileEntry items in the same order as the titles array, so a list position maps
      * straight to an entry.
      */
     public ArrayList fileEntries;
-    public PersonListAdapter adapter;
+    public FileEntryAdapter adapter;
     public Menu optionsMenu;
     public ConsentInformation consentForm;
     public l4_2 measurementHelper;
@@ -103,7 +103,7 @@ public class HostServer extends AdHostActivity {
         super.onCreate(landingPageActivity);
 
         binding = ListBinding.inflate(getLayoutInflater());
-        setContentView((RelativeLayout) binding.root);
+        setContentView(binding.root);
 
         setUpActivity();
 
@@ -228,12 +228,12 @@ public class HostServer extends AdHostActivity {
         for (int i = 0; i < titles.length; i++) {
             // Pairs title i with web folder i and Drive folder i. For example, i = 1 gives
             // "Accounting - KZN" with the ACCOUNTING folder and DRIVE_FOLDER_ID_02.
-            PersonRow fileEntry = new PersonRow(titles[i], urls[i], gdriveUrls[i]);
+            FileEntry fileEntry = new FileEntry(titles[i], urls[i], gdriveUrls[i]);
             fileEntries.add(fileEntry);
         }
 
         // Create a list adapter
-        adapter = new PersonListAdapter(this, fileEntries);
+        adapter = new FileEntryAdapter(this, fileEntries);
 
         // Attach the adapter to a ListView
         ((ListView) binding.listView).setAdapter(adapter);
@@ -324,7 +324,7 @@ public class HostServer extends AdHostActivity {
 
             moreAppButton.setOnClickListener(new ServerOptionClickListener(this, dialog, 1));
 
-            diclaimerButton.setOnClickListener(new com.google.android.material.datepicker.m_2(6, this));
+            diclaimerButton.setOnClickListener(new ButtonActionClickListener(6, this));
 
             dialog.show();
 

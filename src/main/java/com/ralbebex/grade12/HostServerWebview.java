@@ -8,17 +8,17 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.BackPressedHandler;
 
-import com.google.android.gms.internal.ads.fh;
+import binding.WebviewBinding;
 
 import app.callbacks.AdHostActivity;
+import app.callbacks.ButtonActionClickListener;
 import app.callbacks.HostWebViewClient;
 
 /**
@@ -39,7 +39,7 @@ public class HostServerWebview extends AdHostActivity {
 
         // The loading indicator is shown before any page starts, and the WebView client receives
         // it so it can hide it.
-        setContentView((RelativeLayout) fh.a(getLayoutInflater()).a);
+        setContentView(WebviewBinding.inflate(getLayoutInflater()).root);
 
         ProgressBar loadingIndicator = findViewById(R.id.loading_indicator);
         loadingIndicator.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class HostServerWebview extends AdHostActivity {
         errorButton = findViewById(R.id.errorButton);
         errorText = findViewById(R.id.errorText);
 
-        errorButton.setOnClickListener(new com.google.android.material.datepicker.m_2(7, this));
+        errorButton.setOnClickListener(new ButtonActionClickListener(7, this));
 
         // Set before loadUrl so the first load reports progress and errors through this client.
         webView.setWebViewClient(new HostWebViewClient(this, loadingIndicator));

@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.SearchTextWatcher;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.SearchTextWatcher;
+import app.callbacks.BackPressedHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -18,9 +17,9 @@ import java.util.ArrayList;
 import binding.ListBinding;
 
 import app.callbacks.AdHostActivity;
-import app.callbacks.PersonListAdapter;
+import app.callbacks.FileEntryAdapter;
 import app.callbacks.NavItemClickListener;
-import app.callbacks.PersonRow;
+import app.callbacks.FileEntry;
 
 public class National extends AdHostActivity {
     /**
@@ -29,9 +28,9 @@ public class National extends AdHostActivity {
      */
     public static final int START_INDEX = 0;
     public ListBinding binding;
-    public PersonListAdapter adapter;
+    public FileEntryAdapter adapter;
     /**
-     * Raw ArrayList, filled only with PersonRow objects in onCreate and handed to the adapter. It is
+     * Raw ArrayList, filled only with FileEntry objects in onCreate and handed to the adapter. It is
      * rebuilt from scratch each time the activity is created.
      */
     public ArrayList papers;
@@ -43,11 +42,9 @@ public class National extends AdHostActivity {
         // looked up.
         setContentView(R.layout.activity_binding);
         binding = ListBinding.inflate(getLayoutInflater());
-        View r = (View) binding.root;
         // This second setContentView replaces the layout set just above, so the views looked up
-        // below come from the binding's root. The cast requires that root to be a RelativeLayout,
-        // otherwise it throws ClassCastException.
-        setContentView((RelativeLayout) r);
+        // below come from the binding's root.
+        setContentView(binding.root);
 
         // CallBack on Back Press.
         BackPressedHandler callback = new BackPressedHandler(6, this, true);
@@ -190,12 +187,12 @@ public class National extends AdHostActivity {
         // An entry inserted in only one array shifts every later subject onto another subject's
         // links.
         for (int i = START_INDEX; i < titles.length; ++i) {
-            PersonRow paperObject = new PersonRow(titles[i], url[i], googleDriveLink[i]);
+            FileEntry paperObject = new FileEntry(titles[i], url[i], googleDriveLink[i]);
             papers.add(paperObject);
         }
 
         // Populating UI
-        adapter = new PersonListAdapter(this, papers);
+        adapter = new FileEntryAdapter(this, papers);
         ((ListView) binding.listView).setAdapter(adapter);
         ((ListView) binding.listView).setClickable(true);
         ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 3));

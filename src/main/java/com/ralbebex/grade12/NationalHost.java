@@ -8,16 +8,16 @@ import android.widget.EditText;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.SearchTextWatcher;
+import app.callbacks.SearchTextWatcher;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.callbacks.AdHostActivity;
 import app.callbacks.DialogClickListener;
-import app.callbacks.PersonRow;
+import app.callbacks.FileEntry;
 import common.ExitListener;
 import app.callbacks.NavItemClickListener;
-import app.callbacks.PersonListAdapter;
+import app.callbacks.FileEntryAdapter;
 
 import navigation.NavItemSelectedListener;
 
@@ -32,8 +32,8 @@ public class NationalHost extends AdHostActivity {
 
     public static final int DEFAULT_MODE = 0;
     public ListBinding binding;
-    public ArrayList<PersonRow> papers;
-    public PersonListAdapter adapter;
+    public ArrayList<FileEntry> papers;
+    public FileEntryAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -195,11 +195,11 @@ public class NationalHost extends AdHostActivity {
         // and googleDriveLinks must each hold at least 48 entries; a shorter array throws
         // ArrayIndexOutOfBoundsException here, and entries past 48 are ignored.
         for (int i = 0; i < 48; i++) {
-            PersonRow paper = new PersonRow(names[i], baseUrls[i], googleDriveLinks[i]);
+            FileEntry paper = new FileEntry(names[i], baseUrls[i], googleDriveLinks[i]);
             papers.add(paper);
         }
 
-        adapter = new PersonListAdapter(this, papers);
+        adapter = new FileEntryAdapter(this, papers);
         binding.listView.setAdapter(adapter);
         binding.listView.setClickable(true);
         // The listener receives the activity and the value 4.

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.SearchTextWatcher;
-import androidx.fragment.app.BackPressedHandler;
+import app.callbacks.SearchTextWatcher;
+import app.callbacks.BackPressedHandler;
 
 import app.callbacks.AdHostActivity;
-import app.callbacks.PersonListAdapter;
-import app.callbacks.PersonRow;
+import app.callbacks.FileEntryAdapter;
+import app.callbacks.FileEntry;
 import app.callbacks.NavItemClickListener;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,7 +28,7 @@ import binding.ListBinding;
 public class StudyGuides extends AdHostActivity
 {
     /**
-     * Holds PersonRow objects, one per title. It is a raw ArrayList, so nothing checks the element
+     * Holds FileEntry objects, one per title. It is a raw ArrayList, so nothing checks the element
      * type at compile time.
      */
     public ArrayList guides;
@@ -37,7 +36,7 @@ public class StudyGuides extends AdHostActivity
     /**
      * Built over guides, so the adapter and the activity refer to the same list of items.
      */
-    public PersonListAdapter adapter;
+    public FileEntryAdapter adapter;
     public static final int DEFAULT_POSITION = 0;
 
     @Override
@@ -50,7 +49,7 @@ public class StudyGuides extends AdHostActivity
         // setContentView must run before the findViewById calls below, or they return null and the
         // casts and calls that follow fail. It uses the root from the binding just inflated, so
         // binding.listView is the same ListView that gets shown.
-        setContentView((RelativeLayout) binding.root);
+        setContentView(binding.root);
         // Register the back-press callback tied to this activity's lifecycle
         BackPressedHandler onBackPressedCallback = new BackPressedHandler(8, this, true);
         // The callback is registered with this activity as lifecycle owner, so it is only active
@@ -228,20 +227,20 @@ public class StudyGuides extends AdHostActivity
 
 
 
-        // Titles, URLS and DriveURLS are parallel arrays: index i of each makes one PersonRow, so
+        // Titles, URLS and DriveURLS are parallel arrays: index i of each makes one FileEntry, so
         // an entry must be added, removed or moved in all three at once. Each now holds 51
         // entries, the first 9 of them provincial or general collections and the other 42 the
         // subjects in alphabetical order. The loop is bounded only by titles.length, so a shorter
         // URLS or DriveURLS throws ArrayIndexOutOfBoundsException here, and any extra trailing URL
         // is silently dropped.
         for (int i = 0; i < titles.length; i++) {
-            PersonRow item = new PersonRow(titles[i], URLS[i], DriveURLS[i]);
+            FileEntry item = new FileEntry(titles[i], URLS[i], DriveURLS[i]);
             guides.add(item);
         }
 
         // The adapter is made only after guides is fully populated, so the first layout already
         // shows all items.
-        adapter = new PersonListAdapter(StudyGuides.this, guides);
+        adapter = new FileEntryAdapter(StudyGuides.this, guides);
 
         ((ListView) binding.listView).setAdapter(adapter);
         ((ListView) binding.listView).setClickable(true);

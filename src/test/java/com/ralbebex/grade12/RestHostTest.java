@@ -61,7 +61,7 @@ public class RestHostTest {
     static HostApi openLoaded() {
         LocalServer.answer(API, 200, "application/json", TREE);
         HostApi api = openApi();
-        LocalServer.waitFor(() -> api.fileHostSelector != null);
+        LocalServer.waitFor(() -> api.entryAdapter != null);
         return api;
     }
 
@@ -210,7 +210,7 @@ public class RestHostTest {
         assertTrue(api.isFinishing());
 
         HostApi papers = Journey.next(api, HostApi.class);
-        LocalServer.waitFor(() -> papers.fileHostSelector != null);
+        LocalServer.waitFor(() -> papers.entryAdapter != null);
         assertEquals(Arrays.asList("Mathematics RSA"), rows(papers));
         assertEquals(R.id.papers, ((BottomNavigationView) papers.findViewById(R.id.nav)).getSelectedItemId());
     }
@@ -234,7 +234,7 @@ public class RestHostTest {
 
         LocalServer.answer(API, 200, "application/json", TREE);
         press(error, DialogInterface.BUTTON_POSITIVE);
-        LocalServer.waitFor(() -> api.fileHostSelector != null);
+        LocalServer.waitFor(() -> api.entryAdapter != null);
         assertEquals(Arrays.asList("Mathematics", "Term 1 #2"), rows(api));
     }
 
@@ -249,7 +249,7 @@ public class RestHostTest {
         press(error, DialogInterface.BUTTON_POSITIVE);
         LocalServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
         AlertDialog notJson = waitForAlert();
-        assertNull(api.fileHostSelector);
+        assertNull(api.entryAdapter);
 
         press(notJson, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(api.isFinishing());

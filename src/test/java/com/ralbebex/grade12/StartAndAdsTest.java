@@ -46,7 +46,6 @@ import app.callbacks.AppOpenAdManager;
 import app.callbacks.HostDriveListener;
 import app.callbacks.MainNavListener;
 import app.callbacks.NavigationListener;
-import app.callbacks.PersonRow;
 import callbacks.ConsentErrorListener;
 import consent.ConsentHelper;
 import consent.ConsentInformation;
@@ -253,7 +252,7 @@ public class StartAndAdsTest {
     private static void assertOpened(HostDrive drive, int row) {
         Intent intent = shadowOf(drive).getNextStartedActivity();
         assertEquals(HostDriveWebview.class.getName(), intent.getComponent().getClassName());
-        assertEquals(((PersonRow) drive.adapter.getItem(row)).name, intent.getStringExtra("name"));
+        assertEquals(drive.adapter.getItem(row).name, intent.getStringExtra("name"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callbacks;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -41,8 +41,8 @@ public final class SearchTextWatcher implements TextWatcher
             case 2:
                 HostApi api = ( HostApi ) this.activity;
                 // The adapter exists only once the server's answer has been loaded.
-                if( api.fileHostSelector != null )
-                    api.fileHostSelector.getFilter().filter( s );
+                if( api.entryAdapter != null )
+                    api.entryAdapter.getFilter().filter( s );
                 break;
             case 3:
                 ( ( HostDrive ) this.activity ).adapter.getFilter().filter( s );

@@ -1,13 +1,10 @@
-package androidx.fragment.app;
+package app.callbacks;
 
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
-
-import app.callbacks.DialogClickListener;
-import app.callbacks.PersonEntry;
 
 import com.ralbebex.grade12.HostApi;
 import com.ralbebex.grade12.HostDriveWebview;
@@ -59,9 +56,9 @@ public final class BackPressedHandler extends OnBackPressedCallback
                 }
 
                 // Show the entries and title of the folder now on top, as NavItemClickListener did.
-                PersonEntry folder = api.backStack.peek();
-                api.fileHostSelector.clear();
-                api.fileHostSelector.addAll( new ArrayList<>( folder.extras.values() ) );
+                ApiEntry folder = api.backStack.peek();
+                api.entryAdapter.clear();
+                api.entryAdapter.addAll( new ArrayList<>( folder.children.values() ) );
                 String[] split = folder.name.split( "/" );
                 api.getSupportActionBar().setTitle( split[ split.length - 1 ] );
                 return;

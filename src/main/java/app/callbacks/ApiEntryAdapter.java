@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import filters.PersonFilter;
+import filters.EntryFilter;
 
 /**
  * allItems holds every entry and visibleItems holds what the list shows. getCount, getItem and
  * getView read only visibleItems.
  */
-public final class PersonArrayAdapter extends ArrayAdapter {
+public final class ApiEntryAdapter extends ArrayAdapter {
 
     // Full list of all items
     public final ArrayList allItems;
@@ -30,7 +30,7 @@ public final class PersonArrayAdapter extends ArrayAdapter {
     // Filtered list shown in the ListView
     public List visibleItems;
 
-    public PersonFilter filter;
+    public EntryFilter filter;
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
@@ -39,12 +39,12 @@ public final class PersonArrayAdapter extends ArrayAdapter {
             // A row is inflated only when the list passes no recycled view.
             view = layoutInflaterFrom.inflate(R.layout.list_item, viewGroup, false);
         }
-        PersonEntry person = (PersonEntry) visibleItems.get(i);
-        ((TextView) view.findViewById(R.id.personName)).setText(person.name);
+        ApiEntry entry = (ApiEntry) visibleItems.get(i);
+        ((TextView) view.findViewById(R.id.personName)).setText(entry.name);
         return view;
     }
 
-    public PersonArrayAdapter(HostApi hostApi, ArrayList arrayList) {
+    public ApiEntryAdapter(HostApi hostApi, ArrayList arrayList) {
         // Resource id 0 is passed because getView inflates its own layout.
         super(hostApi, 0, arrayList);
         allItems = new ArrayList();
@@ -60,13 +60,13 @@ public final class PersonArrayAdapter extends ArrayAdapter {
         allItems.clear();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            PersonEntry personEntry = (PersonEntry) it.next();
+            ApiEntry personEntry = (ApiEntry) it.next();
             // Hyphens become spaces before sorting, so Maths-Paper-1 becomes Maths Paper 1. The
             // entry itself is modified.
             personEntry.name = personEntry.name.replace("-", " ");
             allItems.add(personEntry);
         }
-        // Case-insensitive order by name, through PersonEntry.compareTo.
+        // Case-insensitive order by name, through ApiEntry.compareTo.
         Collections.sort(allItems);
 
         visibleItems.clear();
@@ -81,16 +81,16 @@ public final class PersonArrayAdapter extends ArrayAdapter {
 
     @Override // android.widget.ArrayAdapter, android.widget.Filterable
     public final Filter getFilter() {
-        // Created lazily and then reused, so one PersonFilter serves the adapter.
+        // Created lazily and then reused, so one EntryFilter serves the adapter.
         if (filter == null) {
-            filter = new PersonFilter(this);
+            filter = new EntryFilter(this);
         }
         return filter;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final Object getItem(int i) {
-        return (PersonEntry) visibleItems.get(i);
+        return visibleItems.get(i);
     }
 
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.callbacks;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -11,11 +11,11 @@ import com.ralbebex.grade12.HostServerWebview;
  * Click handler of two kinds. Codes 4 (HostApi), 5 (HostDrive) and 6 (HostServer) are the settings
  * dialog's disclaimer button; code 7 is HostServerWebview's error button.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ButtonActionClickListener implements View.OnClickListener {
     public final int code;
     public final AppCompatActivity activity;
 
-    public m_2(int code, AppCompatActivity activity) {
+    public ButtonActionClickListener(int code, AppCompatActivity activity) {
         this.code = code;
         this.activity = activity;
     }

@@ -1,12 +1,10 @@
-package com.google.ads.mediation;
+package app.callbacks;
 
 import android.util.Log;
 
 import com.ralbebex.grade12.HostDriveWebview;
 
 import adbase.AdError;
-import app.callbacks.AdCallbackHandler;
-import app.callbacks.AdHostActivity;
 import app.tasks.FullScreenCallback;
 import app.tasks.HostActivity;
 
@@ -16,11 +14,11 @@ import app.tasks.HostActivity;
  * next ad. code 2 (UiUpdateTask 17, which already ran the action): clear interstitialAd and load the
  * next one.
  */
-public final class d_2 extends FullScreenCallback {
+public final class AfterAdCallback extends FullScreenCallback {
     public final HostActivity activity;
     public final AdCallbackHandler continuation;
 
-    public d_2(HostActivity activity, AdCallbackHandler continuation, int code) {
+    public AfterAdCallback(HostActivity activity, AdCallbackHandler continuation, int code) {
         super(code);
         this.activity = activity;
         this.continuation = continuation;

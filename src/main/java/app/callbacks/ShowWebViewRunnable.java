@@ -1,16 +1,14 @@
-package androidx.activity;
-
-import app.callbacks.HostWebViewClient;
+package app.callbacks;
 
 /**
  * Posted by HostWebViewClient.onPageFinished (15 for the Drive view, 16 for the web-server view):
  * marks the page loaded and shows the web view.
  */
-public final class d_2 implements Runnable {
+public final class ShowWebViewRunnable implements Runnable {
     public final int code;
     public final HostWebViewClient client;
 
-    public d_2(int code, HostWebViewClient client) {
+    public ShowWebViewRunnable(int code, HostWebViewClient client) {
         this.code = code;
         this.client = client;
     }

@@ -2,10 +2,10 @@ package filters;
 
 import android.widget.Filter;
 
-import app.callbacks.PersonArrayAdapter;
-import app.callbacks.PersonEntry;
-import app.callbacks.PersonListAdapter;
-import app.callbacks.PersonRow;
+import app.callbacks.ApiEntryAdapter;
+import app.callbacks.ApiEntry;
+import app.callbacks.FileEntryAdapter;
+import app.callbacks.FileEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,18 +15,18 @@ import java.util.List;
  * the entries of that adapter's full list whose name contains the text, ignoring case, and shows
  * them. Empty text keeps every entry.
  */
-public final class PersonFilter extends Filter
+public final class EntryFilter extends Filter
 {
-    public final PersonArrayAdapter arrayAdapter;
-    public final PersonListAdapter listAdapter;
+    public final ApiEntryAdapter arrayAdapter;
+    public final FileEntryAdapter listAdapter;
 
-    public PersonFilter( PersonArrayAdapter arrayAdapter )
+    public EntryFilter( ApiEntryAdapter arrayAdapter )
     {
         this.arrayAdapter = arrayAdapter;
         this.listAdapter = null;
     }
 
-    public PersonFilter( PersonListAdapter listAdapter )
+    public EntryFilter( FileEntryAdapter listAdapter )
     {
         this.arrayAdapter = null;
         this.listAdapter = listAdapter;
@@ -40,12 +40,12 @@ public final class PersonFilter extends Filter
         if( this.arrayAdapter != null )
         {
             for( Object item : new ArrayList<Object>( this.arrayAdapter.allItems ) )
-                if( ( ( PersonEntry ) item ).name.toLowerCase().contains( text ) )
+                if( ( ( ApiEntry ) item ).name.toLowerCase().contains( text ) )
                     kept.add( item );
         }
         else
         {
-            for( PersonRow row : new ArrayList<>( this.listAdapter.items ) )
+            for( FileEntry row : new ArrayList<>( this.listAdapter.items ) )
                 if( row.name.toLowerCase().contains( text ) )
                     kept.add( row );
         }
@@ -66,7 +66,7 @@ public final class PersonFilter extends Filter
         }
         else
         {
-            this.listAdapter.filteredItems = ( ArrayList<PersonRow> ) results.values;
+            this.listAdapter.filteredItems = ( ArrayList<FileEntry> ) results.values;
             this.listAdapter.notifyDataSetChanged();
         }
     }

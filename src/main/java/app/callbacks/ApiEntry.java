@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Orders entries by name, ignoring case. Both names must be non-null.
  */
-public final class PersonEntry implements Comparable {
-    public final boolean isFolder;
+public final class ApiEntry implements Comparable {
+    public final boolean isFile;
     /**
      * Not final, because the adapter rewrites it when items are added, so sorting uses the
      * rewritten name.
@@ -14,18 +14,18 @@ public final class PersonEntry implements Comparable {
     public String name;
 
     public final String url;
-    public final HashMap<String, PersonEntry> extras;
+    public final HashMap<String, ApiEntry> children;
 
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
-        PersonEntry otherPerson = (PersonEntry) obj;
-        return name.compareToIgnoreCase(otherPerson.name);
+        ApiEntry other = (ApiEntry) obj;
+        return name.compareToIgnoreCase(other.name);
     }
 
-    public PersonEntry(String name, String url, boolean isFolder) {
+    public ApiEntry(String name, String url, boolean isFile) {
         this.name = name;
-        this.isFolder = isFolder;
+        this.isFile = isFile;
         this.url = url;
-        extras = new HashMap<>();
+        children = new HashMap<>();
     }
 }

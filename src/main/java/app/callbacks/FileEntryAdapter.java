@@ -11,28 +11,28 @@ import android.widget.TextView;
 
 import com.ralbebex.grade12.R;
 
-import filters.PersonFilter;
+import filters.EntryFilter;
 
 import java.util.ArrayList;
 
 /**
- * Shows filteredItems. items keeps the full list that PersonFilter works from.
+ * Shows filteredItems. items keeps the full list that EntryFilter works from.
  */
-public final class PersonListAdapter extends BaseAdapter implements Filterable
+public final class FileEntryAdapter extends BaseAdapter implements Filterable
 {
     public final Context context;
-    public final ArrayList<PersonRow> items;
-    public ArrayList<PersonRow> filteredItems;
-    public final PersonFilter filter;
+    public final ArrayList<FileEntry> items;
+    public ArrayList<FileEntry> filteredItems;
+    public final EntryFilter filter;
 
-    public PersonListAdapter( Context context, ArrayList<PersonRow> items )
+    public FileEntryAdapter( Context context, ArrayList<FileEntry> items )
     {
         this.context = context;
         this.items = items;
         // Both fields start as the same list object until the filter assigns a new filteredItems.
         this.filteredItems = items; // Initially, filteredList is the same as the original list
 
-        this.filter = new PersonFilter( this );
+        this.filter = new EntryFilter( this );
     }
 
     @Override public final int getCount()
@@ -40,7 +40,7 @@ public final class PersonListAdapter extends BaseAdapter implements Filterable
         return this.filteredItems.size();
     }
 
-    @Override public final PersonRow getItem( int position )
+    @Override public final FileEntry getItem( int position )
     {
         return this.filteredItems.get( position );
     }
@@ -53,7 +53,7 @@ public final class PersonListAdapter extends BaseAdapter implements Filterable
 
     @Override public final View getView( int position, View convertView, ViewGroup parent )
     {
-        PersonRow person = getItem( position );
+        FileEntry entry = getItem( position );
 
         // Recycled rows are reused; a row is inflated only when none is passed in.
         if( convertView == null )
@@ -61,7 +61,7 @@ public final class PersonListAdapter extends BaseAdapter implements Filterable
 
         TextView name = convertView.findViewById( R.id.personName );
 
-        name.setText( person.name );
+        name.setText( entry.name );
 
         return convertView;
     }
