@@ -200,13 +200,11 @@ public class HostDrive extends AdHostActivity {
         }
 
         adapter = new FileEntryAdapter(this, folderEntries);
-        ListView listView = (ListView) binding.listView;
-        listView.setAdapter(adapter);
-        listView.setClickable(true);
-        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 1));
+        binding.listView.setAdapter(adapter);
+        binding.listView.setClickable(true);
+        binding.listView.setOnItemClickListener(new NavItemClickListener(this, 1));
 
-        // Night mode defaults to off when the key has never been written. Mode 2 goes with the
-        // enabled state and mode 1 with the disabled one.
+        // Night mode defaults to off when the key has never been written.
         SharedPreferences preferences = getSharedPreferences("night_mode_prefs", Context.MODE_PRIVATE);
         boolean isNightModeEnabled = preferences.getBoolean("night_mode_enabled", false);
 
@@ -214,10 +212,10 @@ public class HostDrive extends AdHostActivity {
             // Writes back the value just read. This stores the key explicitly even when it was
             // missing and the false default was used.
             setNightMode(true);
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             setNightMode(false);
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("UserChoice", Context.MODE_PRIVATE);

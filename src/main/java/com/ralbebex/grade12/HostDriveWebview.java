@@ -61,7 +61,7 @@ public class HostDriveWebview extends HostActivity {
         super.onCreate(bundle);
         setContentView(WebviewBinding.inflate(getLayoutInflater()).root);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading_indicator);
+        ProgressBar progressBar = findViewById(R.id.loading_indicator);
         progressBar.setVisibility(View.VISIBLE);
 
         // Loading starts early so an ad may be ready by the time showAdThen first reaches a
@@ -87,7 +87,7 @@ public class HostDriveWebview extends HostActivity {
         // The title comes from the "name" extra. It ends up null if the extra is absent.
         setTitle(intent.getStringExtra("name"));
 
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
@@ -113,9 +113,8 @@ public class HostDriveWebview extends HostActivity {
 
         webView.setWebViewClient(new HostWebViewClient(this, progressBar));
 
-        String str = intent.getStringExtra("gdrive");
         // The URL comes straight from the "gdrive" extra, so callers must always supply it.
-        webView.loadUrl(str);
+        webView.loadUrl(intent.getStringExtra("gdrive"));
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setOnKeyListener(new WebviewKeyListener(this));
     }
@@ -153,9 +152,8 @@ public class HostDriveWebview extends HostActivity {
         // call.
         this.adCounter++;
         if (this.adCounter % 3 == 0) {
-            InterstitialAd interstitialAd2 = this.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.setFullScreenContentCallback(new AfterAdCallback(this, adContinuation, 1));
+            if (this.interstitialAd != null) {
+                this.interstitialAd.setFullScreenContentCallback(new AfterAdCallback(this, adContinuation, 1));
                 // When the ad is shown, the method returns early. Continuation and reloading are
                 // left to the full-screen callback.
                 this.interstitialAd.show(this);

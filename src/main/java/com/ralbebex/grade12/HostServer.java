@@ -236,10 +236,10 @@ public class HostServer extends AdHostActivity {
         adapter = new FileEntryAdapter(this, fileEntries);
 
         // Attach the adapter to a ListView
-        ((ListView) binding.listView).setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
 
-        ((ListView) binding.listView).setClickable(true);
-        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 2));
+        binding.listView.setClickable(true);
+        binding.listView.setOnItemClickListener(new NavItemClickListener(this, 2));
 
         // The stored flag defaults to false, so a first launch comes up in light mode.
         SharedPreferences nightModePrefs = getSharedPreferences("night_mode_prefs", Context.MODE_PRIVATE);
@@ -247,12 +247,12 @@ public class HostServer extends AdHostActivity {
 
         if (isNightModeEnabled) {
             setNightMode(true);
-            // The saved flag is rewritten with the value just read, and the matching mode (2 dark,
-            // 1 light) is then applied.
-            AppCompatDelegate.setDefaultNightMode(2); // Set the night mode
+            // The saved flag is rewritten with the value just read, and the matching mode is then
+            // applied.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES); // Set the night mode
         } else {
             setNightMode(false);
-            AppCompatDelegate.setDefaultNightMode(1); // Light mode
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // Light mode
         }
 
         // Assigned last in onCreate. getSelectedServerName reads this field and depends on

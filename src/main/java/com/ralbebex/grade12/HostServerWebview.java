@@ -34,8 +34,8 @@ public class HostServerWebview extends AdHostActivity {
     public ImageButton errorButton;
 
     @Override
-    public final void onCreate(Bundle landingPageActivity) {
-        super.onCreate(landingPageActivity);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The loading indicator is shown before any page starts, and the WebView client receives
         // it so it can hide it.

@@ -193,8 +193,8 @@ public class National extends AdHostActivity {
 
         // Populating UI
         adapter = new FileEntryAdapter(this, papers);
-        ((ListView) binding.listView).setAdapter(adapter);
-        ((ListView) binding.listView).setClickable(true);
-        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(this, 3));
+        binding.listView.setAdapter(adapter);
+        binding.listView.setClickable(true);
+        binding.listView.setOnItemClickListener(new NavItemClickListener(this, 3));
     }
 }

@@ -55,14 +55,14 @@ public class StudyGuides extends AdHostActivity
         // The callback is registered with this activity as lifecycle owner, so it is only active
         // while the activity is alive and needs no manual removal.
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav);
+        BottomNavigationView navView = findViewById(R.id.nav);
         navView.setVisibility(View.VISIBLE);
         // The item is selected before the listener below is attached, so marking this screen's own
         // tab does not call NavItemSelectedListener.
         navView.setSelectedItemId(R.id.guides);
         navView.setOnItemSelectedListener(new NavItemSelectedListener(5,this));
 
-        EditText searchBar = (EditText) findViewById(R.id.editText);
+        EditText searchBar = findViewById(R.id.editText);
 
         // Listener for text changes in the search bar
         searchBar.addTextChangedListener(new SearchTextWatcher(this, 7));
@@ -242,9 +242,9 @@ public class StudyGuides extends AdHostActivity
         // shows all items.
         adapter = new FileEntryAdapter(StudyGuides.this, guides);
 
-        ((ListView) binding.listView).setAdapter(adapter);
-        ((ListView) binding.listView).setClickable(true);
-        ((ListView) binding.listView).setOnItemClickListener(new NavItemClickListener(StudyGuides.this,5));
+        binding.listView.setAdapter(adapter);
+        binding.listView.setClickable(true);
+        binding.listView.setOnItemClickListener(new NavItemClickListener(StudyGuides.this,5));
 
 
     }
