@@ -25,17 +25,14 @@ public final class ServerOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = this.kind;
-        Dialog dialog = this.dialog;
-        HostServer server = this.server;
-        switch (i) {
+        switch (kind) {
             case 0:
                 server.clearUserChoice();
                 server.clearUserChoice();
-                // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ServerChoiceActivity is
+                // FLAG_ACTIVITY_CLEAR_TOP: an existing ServerChoiceActivity is
                 // reused and the activities above it are closed.
                 Intent intent = new Intent(server, ServerChoiceActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 server.startActivity(intent);
                 // The current screen finishes before the dialog is dismissed; the dialog still
                 // holds a reference to it until then.
@@ -44,7 +41,7 @@ public final class ServerOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/collection/cluster?clp=igM4ChkKEzU1ODkzMDQ1MjgxNDcwNDI2OTYQCBgDEhkKEzU1ODkzMDQ1MjgxNDcwNDI2OTYQCBgDGAA%3D:S:ANO1ljJuUmA&gsr=CjuKAzgKGQoTNTU4OTMwNDUyODE0NzA0MjY5NhAIGAMSGQoTNTU4OTMwNDUyODE0NzA0MjY5NhAIGAMYAA%3D%3D:S:ANO1ljLMszA"));
                 server.startActivity(intent2);
                 return;
