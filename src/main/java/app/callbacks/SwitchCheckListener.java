@@ -27,9 +27,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     // Switches night mode on or off, then closes the dialog
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int kind = this.kind;
-        Dialog dialog = this.dialog;
-        AdHostActivity owner = this.owner;
         switch (kind) {
             case 0:
                 HostApi hostApi = (HostApi) owner;
@@ -37,20 +34,20 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 // the outcome is the same as setting it once.
                 if (z) {
                     hostApi.setNightMode(true);
-                    // Mode 2 is MODE_NIGHT_YES and mode 1 is MODE_NIGHT_NO; the setting applies to
+                    // The night mode setting applies to
                     // the whole app and can recreate activities.
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     hostApi.setNightMode(z);
                     if (z) {
                         hostApi.setNightMode(true);
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     } else {
                         hostApi.setNightMode(false);
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     }
                 } else {
                     hostApi.setNightMode(false);
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
                 // The dialog is dismissed after the mode change on every path.
                 dialog.dismiss();
@@ -59,18 +56,18 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 HostDrive hostDrive = (HostDrive) owner;
                 if (z) {
                     hostDrive.setNightMode(true);
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     hostDrive.setNightMode(z);
                     if (z) {
                         hostDrive.setNightMode(true);
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     } else {
                         hostDrive.setNightMode(false);
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     }
                 } else {
                     hostDrive.setNightMode(false);
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
                 dialog.dismiss();
                 return;
@@ -78,18 +75,18 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 HostServer hostServer = (HostServer) owner;
                 if (z) {
                     hostServer.setNightMode(true);
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     hostServer.setNightMode(z);
                     if (z) {
                         hostServer.setNightMode(true);
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     } else {
                         hostServer.setNightMode(false);
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     }
                 } else {
                     hostServer.setNightMode(false);
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
                 dialog.dismiss();
                 return;
