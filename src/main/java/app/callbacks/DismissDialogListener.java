@@ -17,11 +17,9 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = this.kind;
-        Dialog dialog = this.dialog;
         // All three branches are identical; a new kind needs no case unless it should act
         // differently.
-        switch (i) {
+        switch (kind) {
             case 0:
                 dialog.dismiss();
                 return;
