@@ -59,13 +59,13 @@ public final class NoticeTask implements Runnable
                     HttpURLConnection con = ( HttpURLConnection ) new URL( "https://api.example/notices/getText.php?appID=matric" ).openConnection();
                     BufferedInputStream in = new BufferedInputStream( con.getInputStream() );
 
-                    String stringed = this.host.readStream( in );
+                    String response = this.host.readStream( in );
 
-                    JSONObject stream = new JSONObject( stringed );
+                    JSONObject json = new JSONObject( response );
 
                     // The response must be a JSON object with a "text" string. Otherwise a
                     // JSONException reaches the generic handler below.
-                    String data = stream.getString( "text" );
+                    String data = json.getString( "text" );
 
                     this.host.runOnUiThread( new UiUpdateTask( this.host, 15, data ) );
                 }
