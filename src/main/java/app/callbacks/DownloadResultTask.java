@@ -65,7 +65,7 @@ public final class DownloadResultTask implements Runnable {
                         Uri insert = null;
                         // MediaStore.Downloads exists only from API 29, so on older devices insert
                         // stays null and the save step throws.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             insert = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                         }
                         // A failed insert, stream or write is reported as a failed download, and
@@ -122,7 +122,7 @@ public final class DownloadResultTask implements Runnable {
                         contentValues2.put(MediaStore.MediaColumns.DISPLAY_NAME, this.fileName);
                         contentValues2.put(MediaStore.MediaColumns.RELATIVE_PATH, str2);
                         Uri insert2 = null;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             insert2 = contentResolver2.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues2);
                         }
                         if (insert2 == null) {

@@ -21,7 +21,7 @@ public final class DownloadStartListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         int initial = HostDriveWebview.initialValue;
         HostDriveWebview hostDriveWebview = this.webview;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String fileName = null;
             if (!contentDisposition.isEmpty()) {
                 // Captures the text between the quotes after filename=. For example, attachment;

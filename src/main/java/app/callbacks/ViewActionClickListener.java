@@ -41,9 +41,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 hostApi.clearSelections();
                 hostApi.clearSelections();
                 Intent intent = new Intent(hostApi, ServerChoiceActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which drops the activities above an
-                // existing ServerChoiceActivity.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 hostApi.startActivity(intent);
                 hostApi.finish();
                 dialog.dismiss();
@@ -54,7 +52,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the store link opens, so it does not stay behind
                 // when the user returns.
                 dialog2.dismiss();
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/collection/cluster?clp=igM4ChkKEzU1ODkzMDQ1MjgxNDcwNDI2OTYQCBgDEhkKEzU1ODkzMDQ1MjgxNDcwNDI2OTYQCBgDGAA%3D:S:ANO1ljJuUmA&gsr=CjuKAzgKGQoTNTU4OTMwNDUyODE0NzA0MjY5NhAIGAMSGQoTNTU4OTMwNDUyODE0NzA0MjY5NhAIGAMYAA%3D%3D:S:ANO1ljLMszA"));
                 hostApi2.startActivity(intent2);
                 return;

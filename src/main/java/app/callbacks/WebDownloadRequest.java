@@ -41,7 +41,7 @@ public final class WebDownloadRequest implements AdCallbackHandler
         // path.
         String fileName = whole.getLastPathSegment();
 
-        if( Build.VERSION.SDK_INT >= 30 )
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R )
         {
             // The task runs off the main thread. The main-looper Handler lets it post progress
             // back to the dialog views.

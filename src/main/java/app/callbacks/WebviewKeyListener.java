@@ -27,7 +27,7 @@ public final class WebviewKeyListener implements android.view.View.OnKeyListener
             if (keyCode == backKey) {
                 if (webView.canGoBack()) {
                     if (webView.hasFocus()) {
-                        Toast.makeText(localWebview, "Use 'Back \ud83d\udd19' at the top or\n Double-tap 'Back \ud83d\udd19' to exit", 0).show();
+                        Toast.makeText(localWebview, "Use 'Back \ud83d\udd19' at the top or\n Double-tap 'Back \ud83d\udd19' to exit", Toast.LENGTH_SHORT).show();
 
                         // A second back press within 500 ms closes the activity.
                         boolean exitPending = localWebview.adFlag;
