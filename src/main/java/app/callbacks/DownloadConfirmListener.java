@@ -9,7 +9,7 @@ import com.ralbebex.grade12.HostDriveWebview;
  */
 public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
     public final String fileName;
-    public final String mimeType;
+    public final String userAgent;
 
     public final HostDriveWebview webview;
 
@@ -18,15 +18,14 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int initial = HostDriveWebview.initialValue;
-        HostDriveWebview localWebview = this.webview;
         // The download action runs only through showAdThen, so it follows the ad step.
-        localWebview.showAdThen(new DownloadRequestAction(localWebview, url, mimeType, fileName));
+        webview.showAdThen(new DownloadRequestAction(webview, url, userAgent, fileName));
     }
 
-    public DownloadConfirmListener(HostDriveWebview hostDriveWebview, String url, String mimeType, String fileName) {
+    public DownloadConfirmListener(HostDriveWebview hostDriveWebview, String url, String userAgent, String fileName) {
         this.webview = hostDriveWebview;
         this.url = url;
-        this.mimeType = mimeType;
+        this.userAgent = userAgent;
         this.fileName = fileName;
     }
 }

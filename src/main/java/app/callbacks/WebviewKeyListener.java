@@ -19,7 +19,6 @@ public final class WebviewKeyListener implements android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int initial = HostDriveWebview.initialValue;
         boolean handled = true;
-        HostDriveWebview localWebview = this.webview;
         // Only key-down is acted on. Key-up and every other key return false.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             WebView webView = (WebView) view;
@@ -27,16 +26,16 @@ public final class WebviewKeyListener implements android.view.View.OnKeyListener
             if (keyCode == backKey) {
                 if (webView.canGoBack()) {
                     if (webView.hasFocus()) {
-                        Toast.makeText(localWebview, "Use 'Back \ud83d\udd19' at the top or\n Double-tap 'Back \ud83d\udd19' to exit", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(webview, "Use 'Back \ud83d\udd19' at the top or\n Double-tap 'Back \ud83d\udd19' to exit", Toast.LENGTH_SHORT).show();
 
                         // A second back press within 500 ms closes the activity.
-                        boolean exitPending = localWebview.adFlag;
+                        boolean exitPending = webview.adFlag;
                         // adFlag doubles as the pending-exit marker. The first press sets it and
                         // resetFlag clears it 500 ms later.
                         if (exitPending) {
-                            localWebview.finish();
+                            webview.finish();
                         } else {
-                            localWebview.adFlag = true;
+                            webview.adFlag = true;
                             Runnable resetFlag = new Runnable() {
                                 @Override
                                 public final void run() {
