@@ -63,7 +63,7 @@ public final class FileDownloadAction implements AdCallbackHandler {
             TextView percentText = dialog.findViewById(R.id.download_percentage);
             TextView statusText = dialog.findViewById(R.id.download_text);
             TextView fileNameView = dialog.findViewById(R.id.downloaded_file);
-            android.widget.Button dismissButton = (android.widget.Button) dialog.findViewById(R.id.dismiss);
+            android.widget.Button dismissButton = dialog.findViewById(R.id.dismiss);
 
             // Display Dialog
             dialog.show();

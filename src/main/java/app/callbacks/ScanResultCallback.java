@@ -46,7 +46,7 @@ public final class ScanResultCallback implements ValueCallback {
             String errorScript = "var errorHtml = '<html><head><style>body { display: flex; align-items: flex-start; justify-content: center; height: 100vh; background-color: #ffffff; margin: 0; }h1 { color: #ff0000; font-size: 24px; text-align: center; animation: blink 1s infinite; }@keyframes blink { 0% { opacity: 0; } 50% { opacity: 1; } 100% { opacity: 0; } }</style></head><body><h1>ERROR: Something Went Wrong!</h1></body></html>';" + "var encodedHtml = btoa(errorHtml);" + "window.stop();" + "document.open();" + "document.write(atob(encodedHtml));" + "document.close();";
             HostDriveWebview hostDriveWebview = (HostDriveWebview) hostActivity;
             // The script's result is ignored.
-            hostDriveWebview.webView.evaluateJavascript(errorScript, (android.webkit.ValueCallback) null);
+            hostDriveWebview.webView.evaluateJavascript(errorScript, null);
             hostDriveWebview.errorButtonLayout.setVisibility(View.VISIBLE);
             hostDriveWebview.errorRetryButton.setVisibility(View.VISIBLE);
             hostDriveWebview.errorText.setVisibility(View.VISIBLE);
