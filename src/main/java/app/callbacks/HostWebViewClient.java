@@ -110,7 +110,6 @@ public final class HostWebViewClient extends WebViewClient {
                      // "#maths-p1" gives "#Maths P1".
                      String pageTitle = pathSegments.get(pathSegments.size() - 1).replaceAll("-", " ");
                      Activity activity = (HostServerWebview) host;
-                     int index = HostServerWebview.defaultIndex;
 
                      // Capitalize the first letter of each word, keeping a leading "#"
                      StringBuilder builder = new StringBuilder();
