@@ -9,7 +9,7 @@ public class LocaleRegistry {
     /** The live registries, weakly held. */
     public static final Set<WeakReference<LocaleRegistry>> activeInstances = new CopyOnWriteArraySet<>();
     /** The locales the app asked for below API 33, or null when it asked for none. */
-    public static volatile b1.l_2 requestedLocales;
+    public static volatile localecompat.l_2 requestedLocales;
     /** Set once the stored locales have been checked against the framework's. */
     public static volatile boolean syncChecked;
 }

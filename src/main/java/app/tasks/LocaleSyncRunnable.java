@@ -25,9 +25,9 @@ public final class LocaleSyncRunnable implements Runnable {
             ComponentName name = new ComponentName(context = this.context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
             // 1 is COMPONENT_ENABLED_STATE_ENABLED.
             if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
-                b1.l_2 compat;
+                localecompat.l_2 compat;
                 l1: {
-                    if (b1.b_2.a()) {
+                    if (localecompat.b_2.a()) {
                         Object systemService = null;
                         Iterator iterator = LocaleRegistry.activeInstances.iterator();
                         while (true) {
@@ -48,16 +48,16 @@ public final class LocaleSyncRunnable implements Runnable {
                             // service ends the search with the empty default.
                             if (systemService != null) {
                                 LocaleList list = LocaleManagerHelper.getApplicationLocales(systemService);
-                                compat = new b1.l_2(new b1.o_2(list));
+                                compat = new localecompat.l_2(new localecompat.o_2(list));
                                 break l1;
                             }
                             break;
                         }
-                        compat = b1.l_2.b;
+                        compat = localecompat.l_2.b;
                     } else {
                         compat = LocaleRegistry.requestedLocales;
                         if (compat == null) {
-                            compat = b1.l_2.b;
+                            compat = localecompat.l_2.b;
                         }
                     }
                 }

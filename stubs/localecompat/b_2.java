@@ -1,5 +1,5 @@
 // Stand-in for the build-version check of androidx.core that LocaleSyncRunnable was merged in from.
-package b1;
+package localecompat;
 
 import android.os.Build;
 

@@ -1,5 +1,5 @@
 // Stand-in for the locale-list compat class of androidx.core that LocaleSyncRunnable was merged in from.
-package b1;
+package localecompat;
 
 import android.os.LocaleList;
 
