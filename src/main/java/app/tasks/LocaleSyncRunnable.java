@@ -8,6 +8,10 @@ import android.os.LocaleList;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
+import localecompat.BuildCompat;
+import localecompat.LocaleListCompat;
+import localecompat.LocaleListWrapper;
+
 public final class LocaleSyncRunnable implements Runnable {
     public final Context context;
 
@@ -25,9 +29,9 @@ public final class LocaleSyncRunnable implements Runnable {
             ComponentName name = new ComponentName(context = this.context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
             // 1 is COMPONENT_ENABLED_STATE_ENABLED.
             if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
-                localecompat.l_2 compat;
+                LocaleListCompat compat;
                 l1: {
-                    if (localecompat.b_2.a()) {
+                    if (BuildCompat.isAtLeastT()) {
                         Object systemService = null;
                         Iterator iterator = LocaleRegistry.activeInstances.iterator();
                         while (true) {
@@ -48,22 +52,22 @@ public final class LocaleSyncRunnable implements Runnable {
                             // service ends the search with the empty default.
                             if (systemService != null) {
                                 LocaleList list = LocaleManagerHelper.getApplicationLocales(systemService);
-                                compat = new localecompat.l_2(new localecompat.o_2(list));
+                                compat = new LocaleListCompat(new LocaleListWrapper(list));
                                 break l1;
                             }
                             break;
                         }
-                        compat = localecompat.l_2.b;
+                        compat = LocaleListCompat.EMPTY;
                     } else {
                         compat = LocaleRegistry.requestedLocales;
                         if (compat == null) {
-                            compat = localecompat.l_2.b;
+                            compat = LocaleListCompat.EMPTY;
                         }
                     }
                 }
                 // Stored tags are written only when the framework reports no application locales,
                 // so an existing choice is kept.
-                if (compat.a.isEmpty()) {
+                if (compat.locales.isEmpty()) {
                     String tag = h4.a_2.B(context);
                     Object systemService = context.getSystemService("locale");
                     if(systemService != null)

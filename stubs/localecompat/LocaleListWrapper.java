@@ -3,10 +3,10 @@ package localecompat;
 
 import android.os.LocaleList;
 
-public final class o_2 {
+public final class LocaleListWrapper {
     public final LocaleList list;
 
-    public o_2(LocaleList list) {
+    public LocaleListWrapper(LocaleList list) {
         this.list = list;
     }
 

@@ -3,9 +3,9 @@ package localecompat;
 
 import android.os.Build;
 
-public final class b_2 {
+public final class BuildCompat {
     /** True on API 33 (Android 13) and later. */
-    public static boolean a() {
-        return Build.VERSION.SDK_INT >= 33;
+    public static boolean isAtLeastT() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
