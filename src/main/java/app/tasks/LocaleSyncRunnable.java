@@ -11,6 +11,7 @@ import java.util.Iterator;
 import localecompat.BuildCompat;
 import localecompat.LocaleListCompat;
 import localecompat.LocaleListWrapper;
+import localestorage.AppLocalesStorageHelper;
 
 public final class LocaleSyncRunnable implements Runnable {
     public final Context context;
@@ -68,7 +69,7 @@ public final class LocaleSyncRunnable implements Runnable {
                 // Stored tags are written only when the framework reports no application locales,
                 // so an existing choice is kept.
                 if (compat.locales.isEmpty()) {
-                    String tag = h4.a_2.B(context);
+                    String tag = AppLocalesStorageHelper.readLocales(context);
                     Object systemService = context.getSystemService("locale");
                     if(systemService != null)
                         LocaleManagerHelper.setApplicationLocales(systemService, LocaleTagConverter.forLanguageTags(tag));
