@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -23,13 +24,12 @@ public final class LocaleSyncRunnable implements Runnable {
     // On API 33+, hands stored locales to the framework once, then marks the holder service enabled.
     @Override
     public final void run() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Context context;
             // Once this component is enabled, later runs skip the locale work, so the stored
             // locales are handed over at most once.
             ComponentName name = new ComponentName(context = this.context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-            // 1 is COMPONENT_ENABLED_STATE_ENABLED.
-            if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
+            if (context.getPackageManager().getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 LocaleListCompat compat;
                 l1: {
                     if (BuildCompat.isAtLeastT()) {
@@ -47,7 +47,7 @@ public final class LocaleSyncRunnable implements Runnable {
                                 if (ownerContext == null) {
                                     continue;
                                 }
-                                systemService = ownerContext.getSystemService("locale");
+                                systemService = ownerContext.getSystemService(Context.LOCALE_SERVICE);
                             }
                             // Only the first registry with a context is asked; a null locale
                             // service ends the search with the empty default.
@@ -70,12 +70,11 @@ public final class LocaleSyncRunnable implements Runnable {
                 // so an existing choice is kept.
                 if (compat.locales.isEmpty()) {
                     String tag = AppLocalesStorageHelper.readLocales(context);
-                    Object systemService = context.getSystemService("locale");
+                    Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
                     if(systemService != null)
                         LocaleManagerHelper.setApplicationLocales(systemService, LocaleTagConverter.forLanguageTags(tag));
                 }
-                // Enabled with DONT_KILL_APP (flag 1).
-                context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                context.getPackageManager().setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             }
         }
         // Set on every run, including below API 33 and when the sync was already done.
