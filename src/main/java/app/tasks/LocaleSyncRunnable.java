@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.LocaleList;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -25,21 +24,20 @@ public final class LocaleSyncRunnable implements Runnable {
     @Override
     public final void run() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Context context;
             // Once this component is enabled, later runs skip the locale work, so the stored
             // locales are handed over at most once.
-            ComponentName name = new ComponentName(context = this.context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
+            ComponentName name = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
             if (context.getPackageManager().getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 LocaleListCompat compat;
                 l1: {
                     if (BuildCompat.isAtLeastT()) {
                         Object systemService = null;
-                        Iterator iterator = LocaleRegistry.activeInstances.iterator();
+                        Iterator<WeakReference<LocaleRegistry>> iterator = LocaleRegistry.activeInstances.iterator();
                         while (true) {
                             if (iterator.hasNext()) {
                                 // Cleared weak references and owners without a context are
                                 // skipped.
-                                LocaleRegistry registry = (LocaleRegistry) ((WeakReference) iterator.next()).get();
+                                LocaleRegistry registry = iterator.next().get();
                                 if (registry == null) {
                                     continue;
                                 }
@@ -52,8 +50,7 @@ public final class LocaleSyncRunnable implements Runnable {
                             // Only the first registry with a context is asked; a null locale
                             // service ends the search with the empty default.
                             if (systemService != null) {
-                                LocaleList list = LocaleManagerHelper.getApplicationLocales(systemService);
-                                compat = new LocaleListCompat(new LocaleListWrapper(list));
+                                compat = new LocaleListCompat(new LocaleListWrapper(LocaleManagerHelper.getApplicationLocales(systemService)));
                                 break l1;
                             }
                             break;
