@@ -53,22 +53,21 @@ public final class UiUpdateTask implements Runnable {
     }
 
     /**
-     * Under worker.w's lock: if worker.x is set, y is completed with a fresh o2.j_2 and
-     * innerFuture is ignored; otherwise y follows innerFuture.
+     * Under worker.lock: if worker.areConstraintsUnmet is set, future is completed with a fresh
+     * work.RetryResult and innerFuture is ignored; otherwise future follows innerFuture.
      */
     private final void resolveWorkerFuture() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
         ListenableFuture innerFuture = (ListenableFuture) payload;
         Intrinsics.checkNotNullParameter(worker, "this$0");
         Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
-        synchronized (worker.w) {
-            if (worker.x) {
-                SettableFuture future = worker.y;
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) {
+                SettableFuture future = worker.future;
                 Intrinsics.checkNotNullExpressionValue(future, "future");
-                String tag = b3.a_2.a;
-                future.set(new o2.j_2());
+                future.set(new work.RetryResult());
             } else {
-                worker.y.setFuture(innerFuture);
+                worker.future.setFuture(innerFuture);
             }
         }
     }
@@ -188,11 +187,11 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 5:
                 {
-                    p2.a0_2 holder = (p2.a0_2) this.target;
+                    work.WorkerWrapper wrapper = (work.WorkerWrapper) this.target;
                     Future future = (ListenableFuture) payload;
-                    // The future is cancelled only while holder.H.r is a z2.a_2; otherwise this
-                    // case does nothing.
-                    if (holder.H.r instanceof z2.a_2) {
+                    // The future is cancelled only while wrapper.resultFuture.value is a
+                    // work.Cancellation; otherwise this case does nothing.
+                    if (wrapper.resultFuture.value instanceof work.Cancellation) {
                         future.cancel(true);
                     }
                     return;
@@ -200,27 +199,27 @@ public final class UiUpdateTask implements Runnable {
             case 6:
                 {
                     List listenersList = (List) this.target;
-                    v2.f_2 dispatcher = (v2.f_2) payload;
+                    work.ConstraintTracker tracker = (work.ConstraintTracker) payload;
                     Intrinsics.checkNotNullParameter(listenersList, "$listenersList");
-                    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
+                    Intrinsics.checkNotNullParameter(tracker, "this$0");
                     Iterator it = listenersList.iterator();
                     while (it.hasNext()) {
-                        u2.b_2 entry2 = (u2.b_2) it.next();
-                        // Each entry's d is overwritten with dispatcher.e before its d method is
-                        // called with e and that value.
-                        Object value = entry2.d = dispatcher.e;
-                        entry2.d(entry2.e, value);
+                        work.ConstraintController controller = (work.ConstraintController) it.next();
+                        // Each controller's currentValue is overwritten with tracker.currentState
+                        // before its updateCallback is called with its callback and that value.
+                        Object value = controller.currentValue = tracker.currentState;
+                        controller.updateCallback(controller.callback, value);
                     }
                     return;
                 }
             case 7:
                 {
-                    y2.q_2 task = (y2.q_2) this.target;
+                    work.WorkForegroundRunnable task = (work.WorkForegroundRunnable) this.target;
                     SettableFuture future = (SettableFuture) payload;
                     // The outer future either follows getForegroundInfoAsync or is cancelled,
                     // never both.
-                    if (!(task.r.r instanceof z2.a_2)) {
-                        future.setFuture(task.u.getForegroundInfoAsync());
+                    if (!(task.future.value instanceof work.Cancellation)) {
+                        future.setFuture(task.worker.getForegroundInfoAsync());
                     } else {
                         future.cancel(true);
                     }

@@ -6,11 +6,11 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-/** w is the lock, x is set once the constraints changed, y is the worker's outcome. */
+/** areConstraintsUnmet is set once its constraints are no longer met; future is the worker's outcome. */
 public class ConstraintTrackingWorker {
-    public final Object w = new Object();
-    public volatile boolean x;
-    public final SettableFuture y = new SettableFuture();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableFuture future = new SettableFuture();
 
     /** This worker has no foreground info: the answer is a future already done with none. */
     public ListenableFuture<Object> getForegroundInfoAsync() {

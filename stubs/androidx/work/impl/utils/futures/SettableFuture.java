@@ -16,8 +16,8 @@ import java.util.concurrent.TimeoutException;
  * listeners run, each on its executor, when it is done.
  */
 public final class SettableFuture implements ListenableFuture<Object> {
-    /** The value once done, or a z2.a_2 when cancelled. */
-    public volatile Object r;
+    /** The value once done, or a work.Cancellation when cancelled. */
+    public volatile Object value;
     private boolean done;
     private final List<Runnable> listeners = new ArrayList<>();
 
@@ -27,7 +27,7 @@ public final class SettableFuture implements ListenableFuture<Object> {
             if (done) {
                 return false;
             }
-            r = value;
+            this.value = value;
             done = true;
             toRun = new ArrayList<>(listeners);
             notifyAll();
@@ -51,12 +51,12 @@ public final class SettableFuture implements ListenableFuture<Object> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return set(new z2.a_2());
+        return set(new work.Cancellation());
     }
 
     @Override
     public boolean isCancelled() {
-        return r instanceof z2.a_2;
+        return value instanceof work.Cancellation;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class SettableFuture implements ListenableFuture<Object> {
         if (isCancelled()) {
             throw new CancellationException();
         }
-        return r;
+        return value;
     }
 
     @Override
