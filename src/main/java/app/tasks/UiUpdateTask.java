@@ -144,29 +144,27 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 3:
                 {
-                    c2.q_2 owner = (c2.q_2) this.target;
+                    invalidation.MultiInstanceInvalidationClient owner = (invalidation.MultiInstanceInvalidationClient) this.target;
                     String[] tables = (String[]) payload;
-                    int observerConstant = c2.o_2.s;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(tables, "$tables");
-                    c2.l_2 registry = owner.b;
-                    // The table names are copied before they reach the registry.
+                    invalidation.InvalidationTracker tracker = owner.invalidationTracker;
+                    // The table names are copied before they reach the tracker.
                     String[] copy = Arrays.copyOf(tables, tables.length);
-                    registry.getClass();
+                    tracker.getClass();
                     Intrinsics.checkNotNullParameter(copy, "tables");
-                    synchronized (registry.j) {
-                        Iterator iterator = registry.j.iterator();
+                    synchronized (tracker.observerMap) {
+                        Iterator iterator = tracker.observerMap.iterator();
                         while (true) {
-                            l.e_2 observers = (l.e_2) iterator;
-                            // Holds registry.j's lock for the whole walk, and the case returns
+                            // Holds tracker.observerMap's lock for the whole walk, and the case returns
                             // only once the entries run out.
-                            if (!observers.hasNext()) {
+                            if (!iterator.hasNext()) {
                                 return;
                             }
-                            Map.Entry entry = (Map.Entry) observers.next();
+                            Map.Entry entry = (Map.Entry) iterator.next();
                             Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
-                            c2.n_2 key = (c2.n_2) entry.getKey();
-                            c2.k_2 value = (c2.k_2) entry.getValue();
+                            invalidation.InvalidationObserver key = (invalidation.InvalidationObserver) entry.getKey();
+                            invalidation.ObserverWrapper value = (invalidation.ObserverWrapper) entry.getValue();
                             key.getClass();
                             value.notifyByTableNames(copy);
                         }

@@ -1,12 +1,12 @@
 // Stand-in for the observer wrapper of the database library that UiUpdateTask's case 3 was merged in from.
-package c2;
+package invalidation;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** Wraps an n_2 in the tracker's map, with the names of the tables it watches. */
-public class k_2 {
-    public n_2 observer;
+/** Wraps an InvalidationObserver in the tracker's map, with the names of the tables it watches. */
+public class ObserverWrapper {
+    public InvalidationObserver observer;
     public String[] tableNames;
 
     /** Tells the observer which of the changed tables it watches, if any of them. */

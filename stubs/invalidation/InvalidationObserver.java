@@ -1,9 +1,9 @@
 // Stand-in for the table observer of the database library that UiUpdateTask's case 3 was merged in from.
-package c2;
+package invalidation;
 
 import java.util.Set;
 
-/** An observer of some tables, told through its k_2 when they change. */
-public abstract class n_2 {
+/** An observer of some tables, told through its ObserverWrapper when they change. */
+public abstract class InvalidationObserver {
     public abstract void onInvalidated(Set<String> tables);
 }
