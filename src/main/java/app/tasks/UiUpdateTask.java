@@ -73,37 +73,37 @@ public final class UiUpdateTask implements Runnable {
     }
 
     private final void provideValue() {
-        g6.r_2 holder = (g6.r_2) this.target;
-        l6.a_2 value = (l6.a_2) payload;
-        // The check compares against the g6.r_2.d sentinel; a second call finds b already replaced
-        // and throws.
-        if (holder.b != g6.r_2.d) {
+        components.OptionalProvider holder = (components.OptionalProvider) this.target;
+        components.Provider value = (components.Provider) payload;
+        // The check compares against the EMPTY_PROVIDER sentinel; a second call finds delegate
+        // already replaced and throws.
+        if (holder.delegate != components.OptionalProvider.EMPTY_PROVIDER) {
             throw new IllegalStateException("provide() can be called only once.");
         }
-        h6.i_2 callback;
+        components.DeferredHandler callback;
         synchronized (holder) {
-            callback = holder.a;
-            // a is read and cleared in the same locked step, so the callback taken here cannot be
+            callback = holder.handler;
+            // handler is read and cleared in the same locked step, so the callback taken here cannot be
             // taken again.
-            holder.a = null;
-            holder.b = value;
+            holder.handler = null;
+            holder.delegate = value;
         }
-        // Fails with a NullPointerException when a was already null.
+        // Fails with a NullPointerException when handler was already null.
         callback.getClass();
     }
 
     private final void addObserverValue() {
-        g6.p_2 set = (g6.p_2) this.target;
-        l6.a_2 value = (l6.a_2) payload;
+        components.LazySet set = (components.LazySet) this.target;
+        components.Provider value = (components.Provider) payload;
         Object item = value;
         synchronized (set) {
             Set targetSet;
-            // With b null, the provider itself goes into a; otherwise it is resolved with get()
-            // and the result goes into b.
-            if (set.b == null) {
-                targetSet = set.a;
+            // With actualSet null, the provider itself goes into providers; otherwise it is
+            // resolved with get() and the result goes into actualSet.
+            if (set.actualSet == null) {
+                targetSet = set.providers;
             } else {
-                targetSet = set.b;
+                targetSet = set.actualSet;
                 item = value.get();
             }
             targetSet.add(item);
@@ -234,12 +234,12 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 12:
                 {
-                    h6.a_2 task = (h6.a_2) this.target;
+                    components.CustomThreadFactory task = (components.CustomThreadFactory) this.target;
                     Runnable runnable = (Runnable) payload;
                     // The priority and StrictMode policy apply to the current thread and stay in
                     // effect after the runnable returns.
-                    android.os.Process.setThreadPriority(task.c);
-                    StrictMode.ThreadPolicy policy = task.d;
+                    android.os.Process.setThreadPriority(task.priority);
+                    StrictMode.ThreadPolicy policy = task.threadPolicy;
                     // A null policy leaves the thread's current StrictMode policy as it is.
                     if (policy != null) {
                         StrictMode.setThreadPolicy(policy);
@@ -250,18 +250,16 @@ public final class UiUpdateTask implements Runnable {
             case 13:
                 {
                     Callable callable = (Callable) this.target;
-                    q4.a_2 helper = (q4.a_2) payload;
-                    // Exactly one of i or j is called per run; only Exception is caught, so an
-                    // Error from call() escapes without either.
+                    completion.TaskHelper helper = (completion.TaskHelper) payload;
+                    // Exactly one of set or setException is called per run; only Exception is
+                    // caught, so an Error from call() escapes without either.
                     try {
                         Object result = callable.call();
-                        k0.h_2 completionTarget = (h6.h_2) helper.s;
-                        int flag = h6.h_2.z;
-                        completionTarget.i(result);
+                        completion.Completable completionTarget = (components.CompletionTarget) helper.target;
+                        completionTarget.set(result);
                     } catch (Exception exception) {
-                        k0.h_2 completionTarget = (h6.h_2) helper.s;
-                        int flag = h6.h_2.z;
-                        completionTarget.j(exception);
+                        completion.Completable completionTarget = (components.CompletionTarget) helper.target;
+                        completionTarget.setException(exception);
                     }
                     return;
                 }

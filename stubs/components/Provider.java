@@ -1,6 +1,6 @@
 // Stand-in for the provider interface of the components library that UiUpdateTask's cases 9 and 10 were merged in from.
-package l6;
+package components;
 
-public interface a_2 {
+public interface Provider {
     Object get();
 }
