@@ -137,9 +137,9 @@ public final class UiUpdateTask implements Runnable {
                     initializer.getClass();
                     // Delay is 5000 plus nextInt(1000), so 5000 to 5999 ms; for example 5000 + 742
                     // = 5742.
-                    Handler handler = Build.VERSION.SDK_INT >= 28 ? z1.h_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                    Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? profileinstall.Handler28Impl.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                     int nextInt = new Random().nextInt(Math.max(1000, 1));
-                    handler.postDelayed(new z1.e_2(context, 0), nextInt + 5000);
+                    handler.postDelayed(new profileinstall.InstallRunnable(context, 0), nextInt + 5000);
                     return;
                 }
             case 3:

@@ -1,15 +1,15 @@
 // Stand-in for the delayed install runnable of androidx.profileinstaller that UiUpdateTask's case 2 was merged in from.
-package z1;
+package profileinstall;
 
 import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstaller;
 
 /** Code 0 (UiUpdateTask 2): writes the app's profile with the real ProfileInstaller on a worker thread. */
-public final class e_2 implements Runnable {
+public final class InstallRunnable implements Runnable {
     public final Context context;
 
-    public e_2(Context context, int code) {
+    public InstallRunnable(Context context, int code) {
         this.context = context;
     }
 
