@@ -128,7 +128,7 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 1:
-                ((n7.t) this.target).L((Typeface) payload);
+                ((textappearance.TextAppearanceHolder) this.target).onFontRetrieved((Typeface) payload);
                 return;
             case 2:
                 {

@@ -1,10 +1,10 @@
 // Stand-in for the text-appearance holder of the UI library that UiUpdateTask's case 1 was merged in from.
-package n7;
+package textappearance;
 
 import android.graphics.Typeface;
 
 /** Is handed the typeface once it has been loaded; nothing reads it back, so it keeps none. */
-public class t {
-    public void L(Typeface typeface) {
+public class TextAppearanceHolder {
+    public void onFontRetrieved(Typeface typeface) {
     }
 }
