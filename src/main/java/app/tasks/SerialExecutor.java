@@ -18,13 +18,13 @@ public final class SerialExecutor implements Executor {
     /**
      * Guarded by lock, as is active.
      */
-    public final ArrayDeque tasks;
+    public final ArrayDeque<Runnable> tasks;
 
 
     public SerialExecutor(Executor executor) {
         this.kind = 0;
         this.lock = new Object();
-        this.tasks = new ArrayDeque();
+        this.tasks = new ArrayDeque<>();
         this.executor = executor;
     }
 
@@ -35,7 +35,7 @@ public final void scheduleNext() {
     switch (kind) {
         case 0:
             synchronized (lock) {
-                Runnable runnable = (Runnable) tasks.poll();
+                Runnable runnable = tasks.poll();
                 active = runnable;
                 if (runnable != null) {
                     executor.execute(runnable);
@@ -81,11 +81,11 @@ private void enqueue(Runnable command) {
 
 private final void scheduleNextLocked() {
     synchronized (lock) {
-        Object polledCopy = null;
-        polledCopy = tasks.poll();
-        active = (Runnable) polledCopy;
-        if(polledCopy != null)
-        executor.execute(active);
+        Runnable next = tasks.poll();
+        active = next;
+        if (next != null) {
+            executor.execute(active);
+        }
     }
 }
 }
