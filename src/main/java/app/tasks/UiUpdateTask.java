@@ -234,12 +234,12 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 12:
                 {
-                    components.CustomThreadFactory task = (components.CustomThreadFactory) this.target;
+                    components.CustomThreadFactory factory = (components.CustomThreadFactory) this.target;
                     Runnable runnable = (Runnable) payload;
                     // The priority and StrictMode policy apply to the current thread and stay in
                     // effect after the runnable returns.
-                    android.os.Process.setThreadPriority(task.priority);
-                    StrictMode.ThreadPolicy policy = task.threadPolicy;
+                    android.os.Process.setThreadPriority(factory.priority);
+                    StrictMode.ThreadPolicy policy = factory.threadPolicy;
                     // A null policy leaves the thread's current StrictMode policy as it is.
                     if (policy != null) {
                         StrictMode.setThreadPolicy(policy);
