@@ -23,7 +23,7 @@ import clock.DefaultClock;
 import com.google.android.gms.internal.measurement.ac;
 import com.google.android.gms.internal.measurement.ca;
 import com.google.android.gms.internal.measurement.l4_2;
-import com.google.android.gms.internal.measurement.s8;
+import app.callbacks.NoFollowUpCallback;
 import com.google.android.gms.internal.measurement.z9;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -250,7 +250,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
             hostServer.startActivity(intent);
             resultTask = source.task;
           }
-          s8 listener = new s8(12, this);
+          NoFollowUpCallback listener = new NoFollowUpCallback(12, this);
           resultTask.getClass();
           resultTask.addListener(TaskExecutors.mainThread, listener);
           resultTask.addCompletionListener(new SessionHelper(13, this));

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.measurement.s8;
+import app.callbacks.NoFollowUpCallback;
 
 import ads.AdsSdk;
 
@@ -72,7 +72,7 @@ public class MyApplication extends Application
         // is stored at that moment.
         appOpenAdManager.showAdIfAvailable(
                 currentActivity,
-                new s8(13, appOpenAdManager));
+                new NoFollowUpCallback(13, appOpenAdManager));
     }
 
     @Override

@@ -1,17 +1,16 @@
-package com.google.android.gms.internal.measurement;
+package app.callbacks;
 
-import app.callbacks.AdDismissedCallback;
 import tasks.SuccessListener;
 
 /**
  * code 13 (MyApplication): the AdDismissedCallback after the foreground app-open ad; code 12
  * (SessionHelper): the success listener of the confirmation task. target is the caller's object.
  */
-public final class s8 implements AdDismissedCallback, SuccessListener {
+public final class NoFollowUpCallback implements AdDismissedCallback, SuccessListener {
     public final int code;
     public final Object target;
 
-    public s8(int code, Object target) {
+    public NoFollowUpCallback(int code, Object target) {
         this.code = code;
         this.target = target;
     }
