@@ -15,20 +15,21 @@ import analytics.AnalyticsFlags;
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsService;
 import analytics.EventRecorder;
+import analytics.FlagReader;
+import analytics.FlagsSupplier;
 import analytics.SessionPreferences;
 import analytics.SessionTracker;
+import analytics.SuppliedFlags;
+
+import app.callbacks.NoFollowUpCallback;
 
 import clock.DefaultClock;
 
-import com.google.android.gms.internal.measurement.ac;
-import com.google.android.gms.internal.measurement.ca;
-import com.google.android.gms.internal.measurement.l4_2;
-import app.callbacks.NoFollowUpCallback;
-import com.google.android.gms.internal.measurement.z9;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ralbebex.grade12.HostServer;
 
+import confirmation.ConfirmationHelper;
 import confirmation.ConfirmationInfo;
 import confirmation.ConfirmationInfoImpl;
 import confirmation.ConfirmationResultReceiver;
@@ -172,7 +173,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
     // This check runs before lastActiveTime is overwritten with this timestamp below.
     if (tracker.getPreferences().isSessionTimedOut(timestamp)) {
       tracker.getPreferences().startPending.set(true);
-      ac.b();
+      FlagReader.isEnabled();
       if (tracker.getConfig().isFlagEnabled(null, AnalyticsFlags.resetOnSessionStart)) {
         tracker.getStore().onNewSession();
       }
@@ -208,7 +209,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
         bundle.putLong("_aib", 1);
       }
       tracker.getRecorder().recordEvent(timestamp, bundle, "auto", "_s");
-      ((ca) z9.s.a()).getClass();
+      ((SuppliedFlags) FlagsSupplier.INSTANCE.get()).getClass();
       if (tracker.getConfig().isFlagEnabled(null, AnalyticsFlags.sessionReferrerEvent)) {
         String referrer = tracker.getPreferences().sessionReferrer.get();
         // The _ssr event is skipped when no referrer is stored.
@@ -233,8 +234,8 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
           HostServer hostServer = (HostServer) this.target;
           ConfirmationInfo info = (ConfirmationInfo) task.getResult();
           hostServer.getClass();
-          l4_2 measurementHelper = hostServer.measurementHelper;
-          measurementHelper.getClass();
+          ConfirmationHelper confirmationHelper = hostServer.confirmationHelper;
+          confirmationHelper.getClass();
           ConfirmationInfoImpl infoImpl = (ConfirmationInfoImpl) info;
           Task resultTask;
           // skipDialog gives an already-completed task with a null result, and no activity is
@@ -246,7 +247,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
             intent.putExtra("confirmation_intent", infoImpl.confirmationIntent);
             intent.putExtra("window_flags", hostServer.getWindow().getDecorView().getWindowSystemUiVisibility());
             TaskCompletionSource source = new TaskCompletionSource();
-            intent.putExtra("result_receiver", new ConfirmationResultReceiver((Handler) measurementHelper.t_2, source));
+            intent.putExtra("result_receiver", new ConfirmationResultReceiver((Handler) confirmationHelper.resultHandler, source));
             hostServer.startActivity(intent);
             resultTask = source.task;
           }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.callbacks.SearchTextWatcher;
 import app.callbacks.BackPressedHandler;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import confirmation.ConfirmationHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -73,7 +73,7 @@ public class HostServer extends AdHostActivity {
     public FileEntryAdapter adapter;
     public Menu optionsMenu;
     public ConsentInformation consentForm;
-    public l4_2 measurementHelper;
+    public ConfirmationHelper confirmationHelper;
     public SharedPreferences userChoicePrefs;
 
     /**
