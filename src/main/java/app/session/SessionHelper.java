@@ -21,6 +21,8 @@ import analytics.SessionPreferences;
 import analytics.SessionTracker;
 import analytics.SuppliedFlags;
 
+import androidx.core.view.ViewCompat;
+
 import app.callbacks.NoFollowUpCallback;
 
 import clock.DefaultClock;
@@ -40,7 +42,6 @@ import fab.FabSize;
 
 import insets.InsetsListener;
 
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import layout.RelativePadding;
@@ -56,8 +57,6 @@ import tasks.TaskExecutors;
 import util.Support;
 
 import views.InsetsCompat;
-import views.ViewLayout;
-import views.ViewRegistry;
 
 /**
  * Each method applies only to the matching mode. Mode 6 holds a CountDownLatch, mode 4 a
@@ -82,8 +81,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
   @Override
   public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets, RelativePadding initialPadding) {
     initialPadding.bottom += windowInsets.getBottom();
-    WeakHashMap weakHashMap = ViewRegistry.registry;
-    boolean rtl = ViewLayout.getLayoutDirection(view) == 1;
+    boolean rtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     int left = windowInsets.getLeft();
     int right = windowInsets.getRight();
     int start = initialPadding.start + (rtl ? right : left);
@@ -96,7 +94,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
     }
     int end = oldEnd + left;
     initialPadding.end = end;
-    ViewLayout.setPaddingRelative(view, start, initialPadding.top, end, initialPadding.bottom);
+    ViewCompat.setPaddingRelative(view, start, initialPadding.top, end, initialPadding.bottom);
     return windowInsets;
   }
 
