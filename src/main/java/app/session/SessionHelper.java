@@ -3,7 +3,6 @@ package app.session;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,20 +18,16 @@ import analytics.FlagReader;
 import analytics.FlagsSupplier;
 import analytics.SessionPreferences;
 import analytics.SessionTracker;
-import analytics.SuppliedFlags;
 
 import androidx.core.view.ViewCompat;
 
 import app.callbacks.NoFollowUpCallback;
-
-import clock.DefaultClock;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ralbebex.grade12.HostServer;
 
 import confirmation.ConfirmationHelper;
-import confirmation.ConfirmationInfo;
 import confirmation.ConfirmationInfoImpl;
 import confirmation.ConfirmationResultReceiver;
 
@@ -105,18 +100,17 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
           SessionTracker tracker = (SessionTracker) this.target;
           tracker.checkOnWorkerThread();
           SessionPreferences preferences = tracker.getPreferences();
-          ((DefaultClock) tracker.getClock()).getClass();
+          tracker.getClock().getClass();
           // startPending is set first, so a later tick still starts the session if the app is not
           // in the foreground now.
           if (preferences.isSessionTimedOut(System.currentTimeMillis())) {
             tracker.getPreferences().startPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND; false means no _aib parameter is
-            // added.
-            if (runningAppProcessInfo.importance == 100) {
+            // false means no _aib parameter is added.
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
               tracker.getLogger().debug.log("Detected application was in foreground");
-              ((DefaultClock) tracker.getClock()).getClass();
+              tracker.getClock().getClass();
               startSession(false, System.currentTimeMillis());
             }
           }
@@ -137,12 +131,11 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
       case 3:
         // In mode 3, a non-empty app id always throws; only an empty id logs the event.
         if (!TextUtils.isEmpty(thirdPartyAppId)) {
-          AnalyticsService service = (AnalyticsService) ((EventRecorder) obj).service;
-          service.getClass();
+          ((EventRecorder) obj).service.getClass();
 
           throw new IllegalStateException("Unexpected call on client side");
         }
-        ((DefaultClock) ((EventRecorder) obj).getClock()).getClass();
+        ((EventRecorder) obj).getClock().getClass();
         ((EventRecorder) obj).logEvent("auto", eventName, bundle, true, true, System.currentTimeMillis());
         break;
       default:
@@ -188,13 +181,11 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
     SessionTracker tracker = (SessionTracker) this.target;
     tracker.checkOnWorkerThread();
     // When analytics is disabled, nothing is recorded and startPending keeps its value.
-    if (((AnalyticsService) tracker.service).isEnabled()) {
+    if (tracker.service.isEnabled()) {
       tracker.getPreferences().lastActiveTime.set(timestamp);
-      ((DefaultClock) tracker.getClock()).getClass();
+      tracker.getClock().getClass();
       long elapsedRealtime = SystemClock.elapsedRealtime();
-      AnalyticsLogger logger = tracker.getLogger();
-      Long valueOf = Long.valueOf(elapsedRealtime);
-      logger.debug.logWithValue(valueOf, "Session started, time");
+      tracker.getLogger().debug.logWithValue(elapsedRealtime, "Session started, time");
       // The session id is the start time in whole seconds, so 12345678 ms gives 12345.
       Long sessionId = Long.valueOf(timestamp / 1000);
       tracker.getRecorder().setUserProperty("auto", "_sid", sessionId, timestamp);
@@ -207,7 +198,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
         bundle.putLong("_aib", 1);
       }
       tracker.getRecorder().recordEvent(timestamp, bundle, "auto", "_s");
-      ((SuppliedFlags) FlagsSupplier.INSTANCE.get()).getClass();
+      FlagsSupplier.INSTANCE.get().getClass();
       if (tracker.getConfig().isFlagEnabled(null, AnalyticsFlags.sessionReferrerEvent)) {
         String referrer = tracker.getPreferences().sessionReferrer.get();
         // The _ssr event is skipped when no referrer is stored.
@@ -230,11 +221,10 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
         // A failed task produces no dialog and attaches no listeners.
         if (task.isSuccessful()) {
           HostServer hostServer = (HostServer) this.target;
-          ConfirmationInfo info = (ConfirmationInfo) task.getResult();
+          ConfirmationInfoImpl infoImpl = (ConfirmationInfoImpl) task.getResult();
           hostServer.getClass();
           ConfirmationHelper confirmationHelper = hostServer.confirmationHelper;
           confirmationHelper.getClass();
-          ConfirmationInfoImpl infoImpl = (ConfirmationInfoImpl) info;
           Task resultTask;
           // skipDialog gives an already-completed task with a null result, and no activity is
           // started.
@@ -245,13 +235,12 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
             intent.putExtra("confirmation_intent", infoImpl.confirmationIntent);
             intent.putExtra("window_flags", hostServer.getWindow().getDecorView().getWindowSystemUiVisibility());
             TaskCompletionSource source = new TaskCompletionSource();
-            intent.putExtra("result_receiver", new ConfirmationResultReceiver((Handler) confirmationHelper.resultHandler, source));
+            intent.putExtra("result_receiver", new ConfirmationResultReceiver(confirmationHelper.resultHandler, source));
             hostServer.startActivity(intent);
             resultTask = source.task;
           }
-          NoFollowUpCallback listener = new NoFollowUpCallback(12, this);
           resultTask.getClass();
-          resultTask.addListener(TaskExecutors.mainThread, listener);
+          resultTask.addListener(TaskExecutors.mainThread, new NoFollowUpCallback(12, this));
           resultTask.addCompletionListener(new SessionHelper(13, this));
         }
         return;
