@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * code 13 (MyApplication): the AdDismissedCallback after the foreground app-open ad; code 12
  * (SessionHelper): the success listener of the confirmation task. target is the caller's object.
  */
-public final class NoFollowUpCallback implements AdDismissedCallback, SuccessListener {
+public final class NoFollowUpCallback implements AdDismissedCallback, OnSuccessListener {
     public final int code;
     public final Object target;
 

@@ -23,6 +23,14 @@ import androidx.core.view.ViewCompat;
 
 import app.callbacks.NoFollowUpCallback;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ralbebex.grade12.HostServer;
@@ -41,14 +49,6 @@ import java.util.concurrent.CountDownLatch;
 
 import layout.RelativePadding;
 
-import tasks.CancelListener;
-import tasks.CompletionListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
-
 import util.Support;
 
 import views.InsetsCompat;
@@ -58,7 +58,7 @@ import views.InsetsCompat;
  * SessionTracker, mode 3 an EventRecorder and mode 1 an AnalyticsComponent. Calling a method meant
  * for another mode makes the cast of target throw ClassCastException.
  */
-public final class SessionHelper implements SuccessListener, FailureListener, CancelListener, FabSize, InsetsListener, CompletionListener {
+public final class SessionHelper implements OnSuccessListener, OnFailureListener, OnCanceledListener, FabSize, InsetsListener, OnCompleteListener {
   // Selects which of the behaviours below this instance serves.
   public final int mode;
 
@@ -212,7 +212,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
   }
 
   @Override
-  public final void onConfirmationResult(Task task) {
+  public final void onComplete(Task task) {
     // Mode 13 is the completion listener attached below, and it does nothing.
     switch (this.mode) {
       case 13:
@@ -229,7 +229,7 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
           // skipDialog gives an already-completed task with a null result, and no activity is
           // started.
           if (infoImpl.skipDialog) {
-            resultTask = Support.forResult(null);
+            resultTask = Tasks.forResult(null);
           } else {
             Intent intent = new Intent(hostServer, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", infoImpl.confirmationIntent);
@@ -237,11 +237,11 @@ public final class SessionHelper implements SuccessListener, FailureListener, Ca
             TaskCompletionSource source = new TaskCompletionSource();
             intent.putExtra("result_receiver", new ConfirmationResultReceiver(confirmationHelper.resultHandler, source));
             hostServer.startActivity(intent);
-            resultTask = source.task;
+            resultTask = source.getTask();
           }
           resultTask.getClass();
-          resultTask.addListener(TaskExecutors.mainThread, new NoFollowUpCallback(12, this));
-          resultTask.addCompletionListener(new SessionHelper(13, this));
+          resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new NoFollowUpCallback(12, this));
+          resultTask.addOnCompleteListener(new SessionHelper(13, this));
         }
         return;
     }
