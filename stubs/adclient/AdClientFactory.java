@@ -3,10 +3,8 @@ package adclient;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ao;
-
 public final class AdClientFactory {
-    public AdLoader createAppOpenLoader(Context context, AdSizeConfig size, String adUnitId, ao adapterCreator) {
+    public AdLoader createAppOpenLoader(Context context, AdSizeConfig size, String adUnitId, AdapterCreator adapterCreator) {
         return new AdLoader();
     }
 }

@@ -2,15 +2,13 @@
 // false.
 package adclient;
 
-import com.google.android.gms.internal.ads.yg;
-
 public final class AdFlags {
     public static final AdFlags instance = new AdFlags();
 
     public final Reader reader = new Reader();
 
     public static final class Reader {
-        public Object get(yg flag) {
+        public Object get(AdFlag flag) {
             return Boolean.FALSE;
         }
     }

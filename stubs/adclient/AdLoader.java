@@ -6,18 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.od;
-import com.google.android.gms.internal.ads.pd;
-
 public final class AdLoader {
-    public od callback;
+    public AppOpenLoadListener callback;
 
-    public void setCallback(od callback) {
+    public void setCallback(AppOpenLoadListener callback) {
         this.callback = callback;
     }
 
     public void load(Object request) throws RemoteException {
-        final od listener = callback;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new pd()));
+        final AppOpenLoadListener listener = callback;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new AppOpenAd()));
     }
 }

@@ -3,15 +3,13 @@ package adclient;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ao;
-
 public final class AppOpenLoaderTask {
     public final AdClientFactory factory;
     public final AdSizeConfig size;
     public final String adUnitId;
-    public final ao adapterCreator;
+    public final AdapterCreator adapterCreator;
 
-    public AppOpenLoaderTask(AdClientFactory factory, Context context, AdSizeConfig size, String adUnitId, ao adapterCreator) {
+    public AppOpenLoaderTask(AdClientFactory factory, Context context, AdSizeConfig size, String adUnitId, AdapterCreator adapterCreator) {
         this.factory = factory;
         this.size = size;
         this.adUnitId = adUnitId;

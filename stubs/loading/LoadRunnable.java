@@ -5,13 +5,13 @@ package loading;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ao;
-import com.google.android.gms.internal.ads.od;
 import com.google.android.gms.internal.ads.vm;
 
 import adclient.AdClientRegistry;
 import adclient.AdLoader;
 import adclient.AdSizeConfig;
+import adclient.AdapterCreator;
+import adclient.AppOpenLoadListener;
 import adclient.AppOpenLoaderTask;
 import adload.BaseLoadCallback;
 import adrequest.AdRequest;
@@ -33,9 +33,9 @@ public final class LoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            AdLoader loader = (AdLoader) new AppOpenLoaderTask(AdClientRegistry.instance.factory, context, AdSizeConfig.appOpen(), adUnitId, new ao()).call(context, false);
+            AdLoader loader = (AdLoader) new AppOpenLoaderTask(AdClientRegistry.instance.factory, context, AdSizeConfig.appOpen(), adUnitId, new AdapterCreator()).call(context, false);
             if (loader != null) {
-                loader.setCallback(new od(callback, adUnitId));
+                loader.setCallback(new AppOpenLoadListener(callback, adUnitId));
                 loader.load(vm.o(context, request.config));
             }
         } catch (RemoteException e) {

@@ -5,14 +5,8 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ao;
-import com.google.android.gms.internal.ads.dh;
 import com.google.android.gms.internal.ads.gi;
-import com.google.android.gms.internal.ads.od;
-import com.google.android.gms.internal.ads.pd;
-import com.google.android.gms.internal.ads.pu;
 import com.google.android.gms.internal.ads.vm;
-import com.google.android.gms.internal.ads.yg;
 import com.ralbebex.grade12.MyApplication;
 import com.ralbebex.grade12.R;
 
@@ -20,10 +14,16 @@ import java.util.Date;
 
 import adclient.AdClientFactory;
 import adclient.AdClientRegistry;
+import adclient.AdExecutors;
+import adclient.AdFlag;
+import adclient.AdFlagDefinitions;
 import adclient.AdFlags;
 import adclient.AdLoader;
 import adclient.AdRequestConfig;
 import adclient.AdSizeConfig;
+import adclient.AdapterCreator;
+import adclient.AppOpenAd;
+import adclient.AppOpenLoadListener;
 import adclient.AppOpenLoaderTask;
 import adrequest.AdRequest;
 import adrequest.AdRequestBuilder;
@@ -35,7 +35,7 @@ import wrappers.ObjectWrapper;
 /** Manages loading and showing of app open ads. */
 public final class AppOpenAdManager {
     public final MyApplication application;
-    public pd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public boolean isShowingAd = false;
     public long loadTime = 0;
@@ -79,21 +79,21 @@ public final class AppOpenAdManager {
         }
         Preconditions.checkNotNull(adUnitID, "adUnitId cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        dh.a(context);
+        AdFlagDefinitions.a(context);
 
         // When the flag is enabled, loading runs on a background executor.
         if ((Boolean) gi.d.m()) {
-            yg flag = dh.K9;
+            AdFlag flag = AdFlagDefinitions.K9;
             if ((Boolean) AdFlags.instance.reader.get(flag)) {
                 // The background path returns here and skips the synchronous load below. Its
                 // result arrives through the same callback.
-                pu.b.execute(new LoadRunnable(context, adUnitID, request, callback, 4, 0));
+                AdExecutors.b.execute(new LoadRunnable(context, adUnitID, request, callback, 4, 0));
                 return;
             }
         }
 
         AdRequestConfig config = request.config;
-        ao adapterCreator = new ao();
+        AdapterCreator adapterCreator = new AdapterCreator();
         try {
             AdSizeConfig size = AdSizeConfig.appOpen();
             AdClientFactory factory = AdClientRegistry.instance.factory;
@@ -101,7 +101,7 @@ public final class AppOpenAdManager {
             // A null loader means no request is made and the callback is not invoked, so
             // isLoading is cleared here.
             if (loader != null) {
-                loader.setCallback(new od(callback, adUnitID));
+                loader.setCallback(new AppOpenLoadListener(callback, adUnitID));
                 loader.load(vm.o(context, config));
             } else {
                 isLoading = false;
@@ -131,7 +131,7 @@ public final class AppOpenAdManager {
         }
 
         Log.d("AppOpenAdManager", "Will show ad.");
-        pd ad = this.appOpenAd;
+        AppOpenAd ad = this.appOpenAd;
         AppOpenShowCallback showCallback = new AppOpenShowCallback(activity, this, adDismissedCallback);
         // The show callback must be attached before the ad is presented, so dismissal reaches
         // adDismissedCallback.

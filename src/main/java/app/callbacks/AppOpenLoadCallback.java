@@ -2,8 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.pd;
-
+import adclient.AppOpenAd;
 import ads.LoadError;
 import adload.BaseLoadCallback;
 
@@ -32,7 +31,7 @@ public final class AppOpenLoadCallback extends BaseLoadCallback
 
     @Override public final void onAdLoaded( Object appOpenAd )
     {
-        this.manager.appOpenAd = ( pd ) appOpenAd;
+        this.manager.appOpenAd = ( AppOpenAd ) appOpenAd;
         this.manager.isLoading = false;
 
         // Records the load moment in milliseconds since the epoch.

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's app-open ad (there is no ad server): showing it (a.y2) reports
 // "showed", then "dismissed", on the main thread to the callback set in b.r.
-package com.google.android.gms.internal.ads;
+package adclient;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import app.tasks.FullScreenCallback;
 import wrappers.ObjectWrapper;
 
-public final class pd {
+public final class AppOpenAd {
     public final Presenter a = new Presenter();
     public final Presentation b = new Presentation();
 

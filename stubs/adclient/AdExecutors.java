@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's executors: b runs background loads.
-package com.google.android.gms.internal.ads;
+package adclient;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class pu {
+public final class AdExecutors {
     public static final Executor b = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "ads-background");
         thread.setDaemon(true);

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's mediation adapter creator; the stand-in ads need no adapters.
-package com.google.android.gms.internal.ads;
+package adclient;
 
-public final class ao {
+public final class AdapterCreator {
 }

@@ -1,9 +1,7 @@
 // Stand-in for the ads SDK's flag: a boolean flag that the flag reader reads.
-package com.google.android.gms.internal.ads;
+package adclient;
 
-import adclient.AdFlags;
-
-public final class yg {
+public final class AdFlag {
     /** The flag's current value, as the flag reader reads it. */
     public Object m() {
         return AdFlags.instance.reader.get(this);

@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's app-open load listener: it hands the loaded ad to the app's callback.
-package com.google.android.gms.internal.ads;
+package adclient;
 
 import adload.BaseLoadCallback;
 
-public final class od {
+public final class AppOpenLoadListener {
     public final BaseLoadCallback callback;
 
-    public od(BaseLoadCallback callback, String adUnitId) {
+    public AppOpenLoadListener(BaseLoadCallback callback, String adUnitId) {
         this.callback = callback;
     }
 
-    public void onAdLoaded(pd ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         callback.onAdLoaded(ad);
     }
 }
