@@ -5,14 +5,13 @@ package loading;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.vm;
-
 import adclient.AdClientRegistry;
 import adclient.AdLoader;
 import adclient.AdSizeConfig;
 import adclient.AdapterCreator;
 import adclient.AppOpenLoadListener;
 import adclient.AppOpenLoaderTask;
+import adclient.RequestParcel;
 import adload.BaseLoadCallback;
 import adrequest.AdRequest;
 import adutil.AdLogger;
@@ -36,7 +35,7 @@ public final class LoadRunnable implements Runnable {
             AdLoader loader = (AdLoader) new AppOpenLoaderTask(AdClientRegistry.instance.factory, context, AdSizeConfig.appOpen(), adUnitId, new AdapterCreator()).call(context, false);
             if (loader != null) {
                 loader.setCallback(new AppOpenLoadListener(callback, adUnitId));
-                loader.load(vm.o(context, request.config));
+                loader.load(RequestParcel.o(context, request.config));
             }
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);

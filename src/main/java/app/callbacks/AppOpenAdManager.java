@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gi;
-import com.google.android.gms.internal.ads.vm;
 import com.ralbebex.grade12.MyApplication;
 import com.ralbebex.grade12.R;
 
@@ -25,6 +23,8 @@ import adclient.AdapterCreator;
 import adclient.AppOpenAd;
 import adclient.AppOpenLoadListener;
 import adclient.AppOpenLoaderTask;
+import adclient.GeneralFlags;
+import adclient.RequestParcel;
 import adrequest.AdRequest;
 import adrequest.AdRequestBuilder;
 import adutil.AdLogger;
@@ -82,7 +82,7 @@ public final class AppOpenAdManager {
         AdFlagDefinitions.a(context);
 
         // When the flag is enabled, loading runs on a background executor.
-        if ((Boolean) gi.d.m()) {
+        if ((Boolean) GeneralFlags.d.m()) {
             AdFlag flag = AdFlagDefinitions.K9;
             if ((Boolean) AdFlags.instance.reader.get(flag)) {
                 // The background path returns here and skips the synchronous load below. Its
@@ -102,7 +102,7 @@ public final class AppOpenAdManager {
             // isLoading is cleared here.
             if (loader != null) {
                 loader.setCallback(new AppOpenLoadListener(callback, adUnitID));
-                loader.load(vm.o(context, config));
+                loader.load(RequestParcel.o(context, config));
             } else {
                 isLoading = false;
             }

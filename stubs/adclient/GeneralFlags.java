@@ -1,8 +1,6 @@
 // Stand-in for the ads SDK's holder of general flags: d says whether loads may run in the background.
-package com.google.android.gms.internal.ads;
+package adclient;
 
-import adclient.AdFlag;
-
-public final class gi {
+public final class GeneralFlags {
     public static final AdFlag d = new AdFlag();
 }

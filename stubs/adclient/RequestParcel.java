@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's request parcel: o(Context, config) builds what a loader is sent.
-package com.google.android.gms.internal.ads;
+package adclient;
 
 import android.content.Context;
 
 import adclient.AdRequestConfig;
 
-public final class vm {
-    public static vm o(Context context, AdRequestConfig config) {
-        return new vm();
+public final class RequestParcel {
+    public static RequestParcel o(Context context, AdRequestConfig config) {
+        return new RequestParcel();
     }
 }
