@@ -3,7 +3,7 @@ package adclient;
 
 public final class AdFlag {
     /** The flag's current value, as the flag reader reads it. */
-    public Object m() {
+    public Object get() {
         return AdFlags.instance.reader.get(this);
     }
 }

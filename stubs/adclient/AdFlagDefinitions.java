@@ -1,12 +1,12 @@
-// Stand-in for the ads SDK's flag set-up: K9 is the flag for loading app-open ads in the
-// background; a(Context) has nothing to set up, as the flags are not stored.
+// Stand-in for the ads SDK's flag set-up: BACKGROUND_APP_OPEN_LOAD is the flag for loading app-open
+// ads in the background; initialize(Context) has nothing to set up, as the flags are not stored.
 package adclient;
 
 import android.content.Context;
 
 public final class AdFlagDefinitions {
-    public static final AdFlag K9 = new AdFlag();
+    public static final AdFlag BACKGROUND_APP_OPEN_LOAD = new AdFlag();
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the ads SDK's app-open ad (there is no ad server): showing it (a.y2) reports
-// "showed", then "dismissed", on the main thread to the callback set in b.r.
+// Stand-in for the ads SDK's app-open ad (there is no ad server): showing it (presenter.show)
+// reports "showed", then "dismissed", on the main thread to the callback set in
+// presentation.fullScreenCallback.
 package adclient;
 
 import android.os.Handler;
@@ -10,18 +11,18 @@ import app.tasks.FullScreenCallback;
 import wrappers.ObjectWrapper;
 
 public final class AppOpenAd {
-    public final Presenter a = new Presenter();
-    public final Presentation b = new Presentation();
+    public final Presenter presenter = new Presenter();
+    public final Presentation presentation = new Presentation();
 
-    /** The presentation state: r is the full-screen callback of this showing. */
+    /** The presentation state: fullScreenCallback is the full-screen callback of this showing. */
     public static final class Presentation {
-        public FullScreenCallback r;
+        public FullScreenCallback fullScreenCallback;
     }
 
     /** Presents the ad over the wrapped activity. */
     public static final class Presenter {
-        public void y2(ObjectWrapper activity, Presentation presentation) throws RemoteException {
-            final FullScreenCallback callback = presentation.r;
+        public void show(ObjectWrapper activity, Presentation presentation) throws RemoteException {
+            final FullScreenCallback callback = presentation.fullScreenCallback;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (callback != null) {
                     callback.onAdShowedFullScreenContent();

@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's request parcel: o(Context, config) builds what a loader is sent.
+// Stand-in for the ads SDK's request parcel: from(Context, config) builds what a loader is sent.
 package adclient;
 
 import android.content.Context;
 
-import adclient.AdRequestConfig;
-
 public final class RequestParcel {
-    public static RequestParcel o(Context context, AdRequestConfig config) {
+    public static RequestParcel from(Context context, AdRequestConfig config) {
         return new RequestParcel();
     }
 }

@@ -35,7 +35,7 @@ public final class LoadRunnable implements Runnable {
             AdLoader loader = (AdLoader) new AppOpenLoaderTask(AdClientRegistry.instance.factory, context, AdSizeConfig.appOpen(), adUnitId, new AdapterCreator()).call(context, false);
             if (loader != null) {
                 loader.setCallback(new AppOpenLoadListener(callback, adUnitId));
-                loader.load(RequestParcel.o(context, request.config));
+                loader.load(RequestParcel.from(context, request.config));
             }
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);

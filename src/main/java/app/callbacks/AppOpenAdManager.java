@@ -79,15 +79,15 @@ public final class AppOpenAdManager {
         }
         Preconditions.checkNotNull(adUnitID, "adUnitId cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdFlagDefinitions.a(context);
+        AdFlagDefinitions.initialize(context);
 
         // When the flag is enabled, loading runs on a background executor.
-        if ((Boolean) GeneralFlags.d.m()) {
-            AdFlag flag = AdFlagDefinitions.K9;
+        if ((Boolean) GeneralFlags.BACKGROUND_LOADING.get()) {
+            AdFlag flag = AdFlagDefinitions.BACKGROUND_APP_OPEN_LOAD;
             if ((Boolean) AdFlags.instance.reader.get(flag)) {
                 // The background path returns here and skips the synchronous load below. Its
                 // result arrives through the same callback.
-                AdExecutors.b.execute(new LoadRunnable(context, adUnitID, request, callback, 4, 0));
+                AdExecutors.BACKGROUND.execute(new LoadRunnable(context, adUnitID, request, callback, 4, 0));
                 return;
             }
         }
@@ -102,7 +102,7 @@ public final class AppOpenAdManager {
             // isLoading is cleared here.
             if (loader != null) {
                 loader.setCallback(new AppOpenLoadListener(callback, adUnitID));
-                loader.load(RequestParcel.o(context, config));
+                loader.load(RequestParcel.from(context, config));
             } else {
                 isLoading = false;
             }
@@ -135,12 +135,12 @@ public final class AppOpenAdManager {
         AppOpenShowCallback showCallback = new AppOpenShowCallback(activity, this, adDismissedCallback);
         // The show callback must be attached before the ad is presented, so dismissal reaches
         // adDismissedCallback.
-        ad.b.r = showCallback;
+        ad.presentation.fullScreenCallback = showCallback;
 
         // This is set before the show call, so a second call during display returns early.
         isShowingAd = true;
         try {
-            ad.a.y2(new ObjectWrapper(activity), ad.b);
+            ad.presenter.show(new ObjectWrapper(activity), ad.presentation);
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);
             // Nothing is on screen, so the caller is released as on a dismissal.
