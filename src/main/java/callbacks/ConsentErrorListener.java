@@ -2,7 +2,7 @@ package callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.bq0;
+import consent.FormError;
 
 /**
  * Failure listener of the consent-information update. code 11 is HostApi, 12 HostDrive and 13
@@ -15,7 +15,7 @@ public final class ConsentErrorListener {
         this.code = code;
     }
 
-    public final void onConsentInfoUpdateFailure(bq0 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         String TAG = "FadeMove";
         String message = String.format("%s: %s", error.s, (String) error.t);
         Log.w(TAG, message);

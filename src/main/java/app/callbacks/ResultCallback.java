@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import com.google.android.gms.internal.ads.bq0;
 import com.ralbebex.grade12.HostApi;
 import com.ralbebex.grade12.HostDrive;
 import com.ralbebex.grade12.HostServer;
 
 import ads.AdsSdk;
 import consent.ConsentResultListener;
+import consent.FormError;
 
 /**
  * Consent result handler shared by three host screens. code 0 is HostApi, 1 is HostDrive and any
@@ -22,7 +22,7 @@ public final class ResultCallback implements ConsentResultListener {
     }
 
     @Override
-    public final void onResult(bq0 error) {
+    public final void onResult(FormError error) {
         switch (code) {
             // Callback for Api
             case 0:

@@ -1,7 +1,7 @@
 // Stand-in for the consent SDK's form error: s is its code, t its message.
-package com.google.android.gms.internal.ads;
+package consent;
 
-public final class bq0 {
+public final class FormError {
     public int s;
     public String t;
 }
