@@ -1,7 +1,7 @@
-// Stand-in for the consent SDK's form error: s is its code, t its message.
+// Stand-in for the consent SDK's form error: errorCode is its code, message its message.
 package consent;
 
 public final class FormError {
-    public int s;
-    public String t;
+    public int errorCode;
+    public String message;
 }

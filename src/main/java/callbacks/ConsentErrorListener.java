@@ -17,7 +17,7 @@ public final class ConsentErrorListener {
 
     public final void onConsentInfoUpdateFailure(FormError error) {
         String TAG = "FadeMove";
-        String message = String.format("%s: %s", error.s, (String) error.t);
+        String message = String.format("%s: %s", error.errorCode, error.message);
         Log.w(TAG, message);
     }
 }

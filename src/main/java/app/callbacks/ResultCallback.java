@@ -33,7 +33,7 @@ public final class ResultCallback implements ConsentResultListener {
                     context0.getClass();
                     // A non-null error is only logged, and ad initialisation below still runs if
                     // the check allows it.
-                    String message = String.format("%s: %s", error.s, (String) error.t);
+                    String message = String.format("%s: %s", error.errorCode, error.message);
                     android.util.Log.w(TAG, message);
                 }
                 // getAndSet is reached only when the check passes, so the flag is consumed just
@@ -49,7 +49,7 @@ public final class ResultCallback implements ConsentResultListener {
                 if (error != null) {
                     context1.getClass();
                     String TAG = "FadeMove";
-                    String message = String.format("%s: %s", error.s, (String) error.t);
+                    String message = String.format("%s: %s", error.errorCode, error.message);
                     android.util.Log.w(TAG, message);
                 }
 
@@ -65,7 +65,7 @@ public final class ResultCallback implements ConsentResultListener {
                 if (error != null) {
                     String TAG = "FadeMove";
                     context2.getClass();
-                    String message = String.format("%s: %s", error.s, (String) error.t);
+                    String message = String.format("%s: %s", error.errorCode, error.message);
                     android.util.Log.w(TAG, message);
                 }
 
