@@ -9,17 +9,16 @@ import android.os.Looper;
 
 import callbacks.ConsentErrorListener;
 import consentrequest.ConsentRequestParameters;
-import selection.ItemSelectedListener;
 
 public final class ConsentInformation {
     /** Set once an update has answered. */
     public boolean infoUpdated = false;
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
-                                         final ItemSelectedListener listener, ConsentErrorListener errorListener) {
+                                         final ConsentInfoUpdateSuccessListener listener, ConsentErrorListener errorListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             infoUpdated = true;
-            listener.onRefresh();
+            listener.onConsentInfoUpdateSuccess();
         });
     }
 

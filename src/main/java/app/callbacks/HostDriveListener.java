@@ -8,14 +8,14 @@ import com.ralbebex.grade12.HostDrive;
 import com.ralbebex.grade12.National;
 import com.ralbebex.grade12.R;
 import com.ralbebex.grade12.StudyGuides;
+import consent.ConsentInfoUpdateSuccessListener;
 import dialogs.DialogHelper;
-import selection.ItemSelectedListener;
 
 /**
  * Bottom navigation and refresh handler for HostDrive. Every navigation that opens another screen
  * also finishes this one.
  */
-public final class HostDriveListener implements NavigationBarView.OnItemSelectedListener, ItemSelectedListener
+public final class HostDriveListener implements NavigationBarView.OnItemSelectedListener, ConsentInfoUpdateSuccessListener
 {
     public final HostDrive drive;
 
@@ -24,8 +24,8 @@ public final class HostDriveListener implements NavigationBarView.OnItemSelected
         this.drive = drive;
     }
 
-    @Override // selection.ItemSelectedListener
-    public final void onRefresh() {
+    @Override // consent.ConsentInfoUpdateSuccessListener
+    public final void onConsentInfoUpdateSuccess() {
         int i = HostDrive.defaultIndex;
         HostDrive localDrive = this.drive;
         // The refresh runs through DialogHelper, with the drive activity as the host.

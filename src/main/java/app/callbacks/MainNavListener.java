@@ -9,13 +9,13 @@ import com.ralbebex.grade12.NationalHost;
 import com.ralbebex.grade12.R;
 import com.ralbebex.grade12.StudyGuidesHost;
 
+import consent.ConsentInfoUpdateSuccessListener;
 import dialogs.DialogHelper;
-import selection.ItemSelectedListener;
 
 /**
  * Handles bottom navigation selections and the callback fired once a selection flow is done.
  */
-public final class MainNavListener implements NavigationBarView.OnItemSelectedListener, ItemSelectedListener {
+public final class MainNavListener implements NavigationBarView.OnItemSelectedListener, ConsentInfoUpdateSuccessListener {
     public final HostServer server;
 
     public MainNavListener(HostServer server) {
@@ -23,7 +23,7 @@ public final class MainNavListener implements NavigationBarView.OnItemSelectedLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onConsentInfoUpdateSuccess() {
         HostServer server = this.server;
         // Kind 2 picks which ResultCallback behaviour runs when the dialog closes.
         DialogHelper.show(server, new ResultCallback(server, 2));

@@ -9,14 +9,14 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.ralbebex.grade12.HostApi;
 import com.ralbebex.grade12.R;
 
+import consent.ConsentInfoUpdateSuccessListener;
 import dialogs.DialogHelper;
-import selection.ItemSelectedListener;
 
 /**
  * Refresh and drawer menu handler for HostApi. Each menu item restarts HostApi with a different
  * data source.
  */
-public final class NavigationListener implements NavigationBarView.OnItemSelectedListener, ItemSelectedListener
+public final class NavigationListener implements NavigationBarView.OnItemSelectedListener, ConsentInfoUpdateSuccessListener
 {
     public final HostApi host;
 
@@ -25,7 +25,7 @@ public final class NavigationListener implements NavigationBarView.OnItemSelecte
         this.host = host;
     }
 
-    @Override public final void onRefresh()
+    @Override public final void onConsentInfoUpdateSuccess()
     {
         int defaultFlags = HostApi.defaultFlags;
         host.getClass();

@@ -1,7 +1,7 @@
 // Stand-in for the consent SDK's consent-info update success listener.
-package selection;
+package consent;
 
-public interface ItemSelectedListener {
+public interface ConsentInfoUpdateSuccessListener {
     /** Called on the main thread once the consent information is up to date. */
-    void onRefresh();
+    void onConsentInfoUpdateSuccess();
 }
