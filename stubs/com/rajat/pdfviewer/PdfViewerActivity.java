@@ -33,11 +33,11 @@ import java.util.Map;
  */
 public class PdfViewerActivity extends AppCompatActivity {
 
-    /** True while a viewer is downloading its document (set by q). */
-    public static boolean f0 = false;
+    /** True while a viewer is downloading its document (set by showProgress). */
+    public static boolean downloading = false;
 
     /** Path of the downloaded file, once UiUpdateTask 18 has run. */
-    public String c0;
+    public String filePath;
 
     public TextView titleView;
     public ProgressBar progressBar;
@@ -45,13 +45,13 @@ public class PdfViewerActivity extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Shows or hides the viewer's progress bar. */
-    public static void q(PdfViewerActivity viewer, boolean show) {
-        f0 = show;
+    public static void showProgress(PdfViewerActivity viewer, boolean show) {
+        downloading = show;
         viewer.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /** Shows an error in place of the document. */
-    public void s(String error) {
+    public void showError(String error) {
         infoView.setText("Could not open the document: " + error);
     }
 
@@ -77,7 +77,7 @@ public class PdfViewerActivity extends AppCompatActivity {
         setContentView(layout);
         setTitle(title);
 
-        q(this, true);
+        showProgress(this, true);
         new Thread(() -> download(url, headers)).start();
     }
 
@@ -107,7 +107,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             }
             String path = file.getAbsolutePath();
             handler.post(new UiUpdateTask(this, 18, path));
-            // Runs after task 18 has stored the path in c0.
+            // Runs after task 18 has stored the path in filePath.
             handler.post(this::showDocument);
         } catch (IOException | RuntimeException e) {
             handler.post(new UiUpdateTask(this, 19, e));
@@ -116,7 +116,7 @@ public class PdfViewerActivity extends AppCompatActivity {
 
     /** Shows the downloaded file's name and size. */
     public void showDocument() {
-        File file = new File(c0);
+        File file = new File(filePath);
         infoView.setText(file.getName() + "\n" + Formatter.formatFileSize(this, file.length()));
     }
 }

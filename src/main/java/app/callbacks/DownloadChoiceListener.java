@@ -38,7 +38,7 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
                 Map<String, String> headers = new HashMap<>();
                 headers.put( "Authorization", "123456789" );
 
-                boolean viewerFlag = PdfViewerActivity.f0;
+                boolean viewerFlag = PdfViewerActivity.downloading;
                 Context context = host.getApplicationContext();
                 host.startActivity( PdfIntents.createIntent( context, url, title, headers ) );
 

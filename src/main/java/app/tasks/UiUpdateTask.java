@@ -341,9 +341,9 @@ public final class UiUpdateTask implements Runnable {
                     String absolutePath = (String) payload;
                     Intrinsics.checkNotNullParameter(viewer, "this$0");
                     Intrinsics.checkNotNullParameter(absolutePath, "$absolutePath");
-                    // q(viewer, false) runs first on both the success and the error path.
-                    PdfViewerActivity.q(viewer, false);
-                    viewer.c0 = absolutePath;
+                    // showProgress(viewer, false) runs first on both the success and the error path.
+                    PdfViewerActivity.showProgress(viewer, false);
+                    viewer.filePath = absolutePath;
                     return;
                 }
             default:
@@ -352,8 +352,8 @@ public final class UiUpdateTask implements Runnable {
                     Throwable error = (Throwable) payload;
                     Intrinsics.checkNotNullParameter(viewer, "this$0");
                     Intrinsics.checkNotNullParameter(error, "$error");
-                    PdfViewerActivity.q(viewer, false);
-                    viewer.s(error.toString());
+                    PdfViewerActivity.showProgress(viewer, false);
+                    viewer.showError(error.toString());
                     return;
                 }
         }
