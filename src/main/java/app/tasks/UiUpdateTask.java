@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
@@ -137,7 +138,7 @@ public final class UiUpdateTask implements Runnable {
                     initializer.getClass();
                     // Delay is 5000 plus nextInt(1000), so 5000 to 5999 ms; for example 5000 + 742
                     // = 5742.
-                    Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? profileinstall.Handler28Impl.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                    Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                     int nextInt = new Random().nextInt(Math.max(1000, 1));
                     handler.postDelayed(new profileinstall.InstallRunnable(context, 0), nextInt + 5000);
                     return;
